@@ -1,0 +1,503 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+
+import app.birthdate.BirthdateViewModel;
+
+import com.pelletec.kadoapps.R;
+
+import d.q.r;
+
+/**
+ * Dirty bits 0–11 stand for the twelve observed LiveData fields, bit value 2^id for local id n.
+ * Bit 12 (4096) is the view model and bit 13 (8192) a full rebind. Bits 14–25 are derived per
+ * label inside c().
+ */
+public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
+    /**
+     * Puts view ids in slots 8–15 of the bindings array; slots 0–7 hold the root and the label
+     * views.
+     */
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * Starts with every bit set; the constructor narrows it to 8192.
+     */
+    public long mDirtyFlags = -1L;
+    public final ScrollView mboundView0;
+    public final TextView yearsLabel;
+    public final TextView monthsLabel;
+    public final TextView daysLabel;
+    public final TextView hoursLabel;
+    public final TextView secondsLabel;
+    public final TextView summaryText;
+
+    static {
+        sViewsWithIds.put(R.id.frameLayout, 8);
+        sViewsWithIds.put(R.id.button_back, 9);
+        sViewsWithIds.put(R.id.edit_year, 10);
+        sViewsWithIds.put(R.id.edit_month, 11);
+        sViewsWithIds.put(R.id.edit_day, 12);
+        sViewsWithIds.put(R.id.edit_hour, 13);
+        sViewsWithIds.put(R.id.edit_minute, 14);
+        sViewsWithIds.put(R.id.edit_second, 15);
+    }
+
+    public AgeCalculatorBindingImpl(d.l.e_2 bindingComponent, View view) {
+        // 16 is the slot count: 0–7 for the root and labels, 8–15 from sViewsWithIds.
+        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 16, sViewsWithIds));
+    }
+
+    private AgeCalculatorBindingImpl(d.l.e_2 bindingComponent, View view, Object[] bindings) {
+        // 12 is the number of LiveData fields observed (local ids 0–11). The edit fields follow
+        // the base order day, hour, minute, month, second, year, hence slots 12, 13, 14, 11, 15,
+        // 10. Slot 5 is minutesLabel.
+        super(bindingComponent, view, 12, (ImageView) bindings[9], (EditText) bindings[12], (EditText) bindings[13], (EditText) bindings[14],
+                (EditText) bindings[11], (EditText) bindings[15], (EditText) bindings[10], (FrameLayout) bindings[8], (TextView) bindings[5]);
+        this.mboundView0 = (ScrollView) bindings[0];
+        this.mboundView0.setTag(null);
+        this.yearsLabel = (TextView) bindings[1];
+        this.yearsLabel.setTag(null);
+        this.monthsLabel = (TextView) bindings[2];
+        this.monthsLabel.setTag(null);
+        this.daysLabel = (TextView) bindings[3];
+        this.daysLabel.setTag(null);
+        this.hoursLabel = (TextView) bindings[4];
+        this.hoursLabel.setTag(null);
+        this.secondsLabel = (TextView) bindings[6];
+        this.secondsLabel.setTag(null);
+        this.summaryText = (TextView) bindings[7];
+        this.summaryText.setTag(null);
+        this.minutesLabel.setTag(null);
+        view.setTag(d.l.i.a.dataBinding, this);
+        synchronized (this) {
+            // Only the full-rebind bit is kept. Every mask in c() includes 8192, so the first pass
+            // fills every label.
+            this.mDirtyFlags = 8192;
+        }
+        l();
+    }
+
+    /**
+     * Each handler reacts only to fieldId 0 and sets 2^n for its local id n. Any other fieldId
+     * returns false and marks nothing.
+     */
+    private boolean onChangeViewModelAgeLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelMonthLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelYearLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 4;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelMonthLengthLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 8;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelTimeFieldLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 16;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelHourLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 32;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelOffsetLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 64;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelErrorLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 128;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelSecondLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 256;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelWeekdayLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 512;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelDayOfMonthLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 1024;
+        }
+        return true;
+    }
+
+    private boolean onChangeViewModelMinuteLive(r liveData, int fieldId) {
+        if (fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.mDirtyFlags |= 2048;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean i(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onChangeViewModelAgeLive((r) object, fieldId);
+            case 1:
+                return onChangeViewModelMonthLive((r) object, fieldId);
+            case 2:
+                return onChangeViewModelYearLive((r) object, fieldId);
+            case 3:
+                return onChangeViewModelMonthLengthLive((r) object, fieldId);
+            case 4:
+                return onChangeViewModelTimeFieldLive((r) object, fieldId);
+            case 5:
+                return onChangeViewModelHourLive((r) object, fieldId);
+            case 6:
+                return onChangeViewModelOffsetLive((r) object, fieldId);
+            case 7:
+                return onChangeViewModelErrorLive((r) object, fieldId);
+            case 8:
+                return onChangeViewModelSecondLive((r) object, fieldId);
+            case 9:
+                return onChangeViewModelWeekdayLive((r) object, fieldId);
+            case 10:
+                return onChangeViewModelDayOfMonthLive((r) object, fieldId);
+            case 11:
+                return onChangeViewModelMinuteLive((r) object, fieldId);
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0;
+        }
+        BirthdateViewModel birthdateViewModel = this.mViewModel;
+        LiveData dayOfMonthLive;
+        Integer dayOfMonth;
+        String summaryString;
+        boolean invalid;
+        // 16383 is bits 0–13: any field, the view model, or a full rebind.
+        if ((16383 & dirtyFlags) != 0) {
+            // 13913 = 8192 + 4096 + 1024 + 512 + 64 + 16 + 8 + 1. That is the six summary inputs
+            // (ids 0, 3, 4, 6, 9, 10) plus the view model and a full rebind.
+            if ((dirtyFlags & 13913) != 0) {
+                LiveData ageLive;
+                LiveData monthLengthLive;
+                LiveData timeFieldLive;
+                LiveData offsetLive;
+                LiveData weekdayLive;
+                if (birthdateViewModel != null) {
+                    ageLive = birthdateViewModel.ageLive;
+                    monthLengthLive = birthdateViewModel.monthLengthLive;
+                    timeFieldLive = birthdateViewModel.timeFieldLive;
+                    offsetLive = birthdateViewModel.offsetLive;
+                    weekdayLive = birthdateViewModel.weekdayLive;
+                    dayOfMonthLive = birthdateViewModel.dayOfMonthLive;
+                } else {
+                    dayOfMonthLive = null;
+                    ageLive = null;
+                    monthLengthLive = null;
+                    timeFieldLive = null;
+                    offsetLive = null;
+                    weekdayLive = null;
+                }
+                n(0, ageLive);
+                n(3, monthLengthLive);
+                n(4, timeFieldLive);
+                n(6, offsetLive);
+                n(9, weekdayLive);
+                n(10, dayOfMonthLive);
+                Integer age = ageLive != null ? (Integer) ageLive.d() : null;
+                Integer monthLength = monthLengthLive != null ? (Integer) monthLengthLive.d() : null;
+                Integer timeField = timeFieldLive != null ? (Integer) timeFieldLive.d() : null;
+                Integer offset = offsetLive != null ? (Integer) offsetLive.d() : null;
+                Integer weekday = weekdayLive != null ? (Integer) weekdayLive.d() : null;
+                dayOfMonth = dayOfMonthLive != null ? (Integer) dayOfMonthLive.d() : null;
+                // Template arguments go in the order dayOfMonth, age, weekday, monthLength,
+                // timeField, offset. Each is null when the view model or its LiveData is null.
+                summaryString = this.summaryText.getResources().getString(R.string.calculator_template_full, new Object[]{dayOfMonth, age, weekday, monthLength, timeField, offset});
+            } else {
+                dayOfMonthLive = null;
+                summaryString = null;
+                dayOfMonth = null;
+            }
+            // 15782 covers ids 1, 2, 5, 7, 8, 10, 11 plus bits 12–13: the per-label values and
+            // errorLive.
+            if ((dirtyFlags & 15782) != 0) {
+                LiveData errorLive = birthdateViewModel != null ? birthdateViewModel.errorLive : null;
+                n(7, errorLive);
+                Boolean error = errorLive != null ? (Boolean) errorLive.d() : null;
+                // A null error value counts as valid.
+                invalid = error == null ? false : error.booleanValue();
+                // Each label gets a pair of derived bits, and the lower one means valid. For
+                // example, 12448 = 8192 + 4096 + 128 + 32. A change to errorLive or hourLive sets
+                // 16384 when valid, and the months value is read below; it sets 32768 when
+                // invalid.
+                if ((dirtyFlags & 12448) != 0) {
+                    dirtyFlags |= invalid ? 32768 : 16384;
+                }
+                if ((dirtyFlags & 13440) != 0) {
+                    dirtyFlags |= invalid ? 131072 : 65536;
+                }
+                if ((dirtyFlags & 12672) != 0) {
+                    dirtyFlags |= invalid ? 524288 : 262144;
+                }
+                if ((dirtyFlags & 12418) != 0) {
+                    dirtyFlags |= invalid ? 2097152 : 1048576;
+                }
+                if ((dirtyFlags & 12420) != 0) {
+                    dirtyFlags |= invalid ? 8388608 : 4194304;
+                }
+                if ((dirtyFlags & 14464) != 0) {
+                    dirtyFlags |= invalid ? 33554432 : 16777216;
+                }
+            } else {
+                invalid = false;
+            }
+        } else {
+            dayOfMonthLive = null;
+            summaryString = null;
+            invalid = false;
+            dayOfMonth = null;
+        }
+        String minutesString;
+        // 1048576 is the valid bit from mask 12418 (monthLive, errorLive); minutesLabel shows the
+        // monthLive value.
+        if ((1048576 & dirtyFlags) != 0) {
+            LiveData monthLive = birthdateViewModel != null ? birthdateViewModel.monthLive : null;
+            n(1, monthLive);
+            Integer minutes = monthLive != null ? (Integer) monthLive.d() : null;
+            minutesString = this.minutesLabel.getResources().getString(R.string.calculator_template, new Object[]{minutes, "minutes"});
+        } else {
+            minutesString = null;
+        }
+        String secondsString;
+        // 4194304 comes from mask 12420; secondsLabel shows the yearLive value.
+        if ((4194304 & dirtyFlags) != 0) {
+            LiveData yearLive = birthdateViewModel != null ? birthdateViewModel.yearLive : null;
+            n(2, yearLive);
+            Integer seconds = yearLive != null ? (Integer) yearLive.d() : null;
+            secondsString = this.secondsLabel.getResources().getString(R.string.calculator_template, new Object[]{seconds, "seconds"});
+        } else {
+            secondsString = null;
+        }
+        String monthsString;
+        // 16384 comes from mask 12448; monthsLabel shows the hourLive value.
+        if ((16384 & dirtyFlags) != 0) {
+            LiveData hourLive = birthdateViewModel != null ? birthdateViewModel.hourLive : null;
+            n(5, hourLive);
+            Integer months = hourLive != null ? (Integer) hourLive.d() : null;
+            monthsString = this.monthsLabel.getResources().getString(R.string.calculator_template, new Object[]{months, "months"});
+        } else {
+            monthsString = null;
+        }
+        String hoursString;
+        // 262144 comes from mask 12672; hoursLabel shows the secondLive value.
+        if ((262144 & dirtyFlags) != 0) {
+            LiveData secondLive = birthdateViewModel != null ? birthdateViewModel.secondLive : null;
+            n(8, secondLive);
+            Integer hours = secondLive != null ? (Integer) secondLive.d() : null;
+            hoursString = this.hoursLabel.getResources().getString(R.string.calculator_template, new Object[]{hours, "hours"});
+        } else {
+            hoursString = null;
+        }
+        String yearsString;
+        // 65536 comes from mask 13440; yearsLabel shows dayOfMonthLive, the same LiveData (id 10)
+        // the summary reads.
+        if ((65536 & dirtyFlags) != 0) {
+            if (birthdateViewModel != null) {
+                dayOfMonthLive = birthdateViewModel.dayOfMonthLive;
+            }
+            n(10, dayOfMonthLive);
+            // The fallback is the dayOfMonth read for the summary; it is null whenever
+            // dayOfMonthLive was null there.
+            Integer years = dayOfMonthLive != null ? (Integer) dayOfMonthLive.d() : dayOfMonth;
+            yearsString = this.yearsLabel.getResources().getString(R.string.calculator_template, new Object[]{years, "years"});
+        } else {
+            yearsString = null;
+        }
+        String daysString;
+        // 16777216 comes from mask 14464; daysLabel shows the minuteLive value.
+        if ((16777216 & dirtyFlags) != 0) {
+            LiveData minuteLive = birthdateViewModel != null ? birthdateViewModel.minuteLive : null;
+            n(11, minuteLive);
+            Integer days = minuteLive != null ? (Integer) minuteLive.d() : null;
+            daysString = this.daysLabel.getResources().getString(R.string.calculator_template, new Object[]{days, "days"});
+        } else {
+            daysString = null;
+        }
+        // When the entered date is invalid, each affected label shows the correction hint instead
+        long monthsDirty = dirtyFlags & 12448;
+        // This is the same mask as in the derived-bit step, so when it matched, the label gets
+        // either its value or the hint. Otherwise the string is cleared and the label is not
+        // written below.
+        if (monthsDirty != 0) {
+            if (invalid) {
+                monthsString = this.monthsLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            monthsString = null;
+        }
+        long yearsDirty = dirtyFlags & 13440;
+        if (yearsDirty != 0) {
+            if (invalid) {
+                yearsString = this.yearsLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            yearsString = null;
+        }
+        long hoursDirty = dirtyFlags & 12672;
+        if (hoursDirty != 0) {
+            if (invalid) {
+                hoursString = this.hoursLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            hoursString = null;
+        }
+        long minutesDirty = dirtyFlags & 12418;
+        if (minutesDirty != 0) {
+            if (invalid) {
+                minutesString = this.minutesLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            minutesString = null;
+        }
+        long secondsDirty = dirtyFlags & 12420;
+        if (secondsDirty != 0) {
+            if (invalid) {
+                secondsString = this.secondsLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            secondsString = null;
+        }
+        long daysDirty = dirtyFlags & 14464;
+        if (daysDirty != 0) {
+            if (invalid) {
+                daysString = this.daysLabel.getResources().getString(R.string.age_enter_correct);
+            }
+        } else {
+            daysString = null;
+        }
+        // Views are written only when their mask matched, so labels whose inputs did not change
+        // keep their current text.
+        if (yearsDirty != 0) {
+            c.a.b.b.a.c1(this.yearsLabel, yearsString);
+        }
+        if (monthsDirty != 0) {
+            c.a.b.b.a.c1(this.monthsLabel, monthsString);
+        }
+        if (daysDirty != 0) {
+            c.a.b.b.a.c1(this.daysLabel, daysString);
+        }
+        if (hoursDirty != 0) {
+            c.a.b.b.a.c1(this.hoursLabel, hoursString);
+        }
+        if (secondsDirty != 0) {
+            c.a.b.b.a.c1(this.secondsLabel, secondsString);
+        }
+        if ((dirtyFlags & 13913) != 0) {
+            c.a.b.b.a.c1(this.summaryText, summaryString);
+        }
+        if (minutesDirty != 0) {
+            c.a.b.b.a.c1(this.minutesLabel, minutesString);
+        }
+    }
+
+    @Override
+    public boolean e() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void setViewModel(BirthdateViewModel birthdateViewModel) {
+        this.mViewModel = birthdateViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 4096;
+        }
+        a(1);
+        super.l();
+    }
+}
