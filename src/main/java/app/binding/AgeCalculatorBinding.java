@@ -51,7 +51,7 @@ public abstract class AgeCalculatorBinding extends ViewDataBinding {
      * Inflates fragment_age_calculator and casts the result to this binding type.
      */
     public static AgeCalculatorBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return (AgeCalculatorBinding) d.l.f_2.b(layoutInflater, R.layout.fragment_age_calculator, viewGroup, z, ViewDataBinding.b(d.l.f_2.b));
+        return (AgeCalculatorBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_age_calculator, viewGroup, z);
     }
 
     public abstract void setViewModel(BirthdateViewModel birthdateViewModel);

@@ -15,12 +15,12 @@ import app.birthdate.BirthdateViewModel;
 
 import com.pelletec.kadoapps.R;
 
-import d.q.r;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Dirty bits 0–11 stand for the twelve observed LiveData fields, bit value 2^id for local id n.
  * Bit 12 (4096) is the view model and bit 13 (8192) a full rebind. Bits 14–25 are derived per
- * label inside c().
+ * label inside executeBindings().
  */
 public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
     /**
@@ -51,12 +51,12 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         sViewsWithIds.put(R.id.edit_second, 15);
     }
 
-    public AgeCalculatorBindingImpl(d.l.e_2 bindingComponent, View view) {
+    public AgeCalculatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 16 is the slot count: 0–7 for the root and labels, 8–15 from sViewsWithIds.
-        this(bindingComponent, view, ViewDataBinding.h(bindingComponent, view, 16, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 16, null, sViewsWithIds));
     }
 
-    private AgeCalculatorBindingImpl(d.l.e_2 bindingComponent, View view, Object[] bindings) {
+    private AgeCalculatorBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // 12 is the number of LiveData fields observed (local ids 0–11). The edit fields follow
         // the base order day, hour, minute, month, second, year, hence slots 12, 13, 14, 11, 15,
         // 10. Slot 5 is minutesLabel.
@@ -77,20 +77,20 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         this.summaryText = (TextView) bindings[7];
         this.summaryText.setTag(null);
         this.minutesLabel.setTag(null);
-        view.setTag(d.l.i.a.dataBinding, this);
+        setRootTag(view);
         synchronized (this) {
-            // Only the full-rebind bit is kept. Every mask in c() includes 8192, so the first pass
+            // Only the full-rebind bit is kept. Every mask in executeBindings() includes 8192, so the first pass
             // fills every label.
             this.mDirtyFlags = 8192;
         }
-        l();
+        requestRebind();
     }
 
     /**
      * Each handler reacts only to fieldId 0 and sets 2^n for its local id n. Any other fieldId
      * returns false and marks nothing.
      */
-    private boolean onChangeViewModelAgeLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelAgeLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -100,7 +100,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMonthLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelMonthLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -110,7 +110,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelYearLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelYearLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -120,7 +120,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMonthLengthLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelMonthLengthLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -130,7 +130,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelTimeFieldLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelTimeFieldLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -140,7 +140,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHourLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelHourLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -150,7 +150,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelOffsetLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelOffsetLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -160,7 +160,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelErrorLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelErrorLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -170,7 +170,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSecondLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelSecondLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -180,7 +180,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelWeekdayLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelWeekdayLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -190,7 +190,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDayOfMonthLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelDayOfMonthLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -200,7 +200,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMinuteLive(r liveData, int fieldId) {
+    private boolean onChangeViewModelMinuteLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -211,39 +211,39 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
     }
 
     @Override
-    public boolean i(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAgeLive((r) object, fieldId);
+                return onChangeViewModelAgeLive((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelMonthLive((r) object, fieldId);
+                return onChangeViewModelMonthLive((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelYearLive((r) object, fieldId);
+                return onChangeViewModelYearLive((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelMonthLengthLive((r) object, fieldId);
+                return onChangeViewModelMonthLengthLive((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelTimeFieldLive((r) object, fieldId);
+                return onChangeViewModelTimeFieldLive((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelHourLive((r) object, fieldId);
+                return onChangeViewModelHourLive((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelOffsetLive((r) object, fieldId);
+                return onChangeViewModelOffsetLive((MutableLiveData) object, fieldId);
             case 7:
-                return onChangeViewModelErrorLive((r) object, fieldId);
+                return onChangeViewModelErrorLive((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelSecondLive((r) object, fieldId);
+                return onChangeViewModelSecondLive((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelWeekdayLive((r) object, fieldId);
+                return onChangeViewModelWeekdayLive((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelDayOfMonthLive((r) object, fieldId);
+                return onChangeViewModelDayOfMonthLive((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeViewModelMinuteLive((r) object, fieldId);
+                return onChangeViewModelMinuteLive((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -279,18 +279,18 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
                     offsetLive = null;
                     weekdayLive = null;
                 }
-                n(0, ageLive);
-                n(3, monthLengthLive);
-                n(4, timeFieldLive);
-                n(6, offsetLive);
-                n(9, weekdayLive);
-                n(10, dayOfMonthLive);
-                Integer age = ageLive != null ? (Integer) ageLive.d() : null;
-                Integer monthLength = monthLengthLive != null ? (Integer) monthLengthLive.d() : null;
-                Integer timeField = timeFieldLive != null ? (Integer) timeFieldLive.d() : null;
-                Integer offset = offsetLive != null ? (Integer) offsetLive.d() : null;
-                Integer weekday = weekdayLive != null ? (Integer) weekdayLive.d() : null;
-                dayOfMonth = dayOfMonthLive != null ? (Integer) dayOfMonthLive.d() : null;
+                updateLiveDataRegistration(0, ageLive);
+                updateLiveDataRegistration(3, monthLengthLive);
+                updateLiveDataRegistration(4, timeFieldLive);
+                updateLiveDataRegistration(6, offsetLive);
+                updateLiveDataRegistration(9, weekdayLive);
+                updateLiveDataRegistration(10, dayOfMonthLive);
+                Integer age = ageLive != null ? (Integer) ageLive.getValue() : null;
+                Integer monthLength = monthLengthLive != null ? (Integer) monthLengthLive.getValue() : null;
+                Integer timeField = timeFieldLive != null ? (Integer) timeFieldLive.getValue() : null;
+                Integer offset = offsetLive != null ? (Integer) offsetLive.getValue() : null;
+                Integer weekday = weekdayLive != null ? (Integer) weekdayLive.getValue() : null;
+                dayOfMonth = dayOfMonthLive != null ? (Integer) dayOfMonthLive.getValue() : null;
                 // Template arguments go in the order dayOfMonth, age, weekday, monthLength,
                 // timeField, offset. Each is null when the view model or its LiveData is null.
                 summaryString = this.summaryText.getResources().getString(R.string.calculator_template_full, new Object[]{dayOfMonth, age, weekday, monthLength, timeField, offset});
@@ -303,8 +303,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
             // errorLive.
             if ((dirtyFlags & 15782) != 0) {
                 LiveData errorLive = birthdateViewModel != null ? birthdateViewModel.errorLive : null;
-                n(7, errorLive);
-                Boolean error = errorLive != null ? (Boolean) errorLive.d() : null;
+                updateLiveDataRegistration(7, errorLive);
+                Boolean error = errorLive != null ? (Boolean) errorLive.getValue() : null;
                 // A null error value counts as valid.
                 invalid = error == null ? false : error.booleanValue();
                 // Each label gets a pair of derived bits, and the lower one means valid. For
@@ -343,8 +343,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // monthLive value.
         if ((1048576 & dirtyFlags) != 0) {
             LiveData monthLive = birthdateViewModel != null ? birthdateViewModel.monthLive : null;
-            n(1, monthLive);
-            Integer minutes = monthLive != null ? (Integer) monthLive.d() : null;
+            updateLiveDataRegistration(1, monthLive);
+            Integer minutes = monthLive != null ? (Integer) monthLive.getValue() : null;
             minutesString = this.minutesLabel.getResources().getString(R.string.calculator_template, new Object[]{minutes, "minutes"});
         } else {
             minutesString = null;
@@ -353,8 +353,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // 4194304 comes from mask 12420; secondsLabel shows the yearLive value.
         if ((4194304 & dirtyFlags) != 0) {
             LiveData yearLive = birthdateViewModel != null ? birthdateViewModel.yearLive : null;
-            n(2, yearLive);
-            Integer seconds = yearLive != null ? (Integer) yearLive.d() : null;
+            updateLiveDataRegistration(2, yearLive);
+            Integer seconds = yearLive != null ? (Integer) yearLive.getValue() : null;
             secondsString = this.secondsLabel.getResources().getString(R.string.calculator_template, new Object[]{seconds, "seconds"});
         } else {
             secondsString = null;
@@ -363,8 +363,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // 16384 comes from mask 12448; monthsLabel shows the hourLive value.
         if ((16384 & dirtyFlags) != 0) {
             LiveData hourLive = birthdateViewModel != null ? birthdateViewModel.hourLive : null;
-            n(5, hourLive);
-            Integer months = hourLive != null ? (Integer) hourLive.d() : null;
+            updateLiveDataRegistration(5, hourLive);
+            Integer months = hourLive != null ? (Integer) hourLive.getValue() : null;
             monthsString = this.monthsLabel.getResources().getString(R.string.calculator_template, new Object[]{months, "months"});
         } else {
             monthsString = null;
@@ -373,8 +373,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // 262144 comes from mask 12672; hoursLabel shows the secondLive value.
         if ((262144 & dirtyFlags) != 0) {
             LiveData secondLive = birthdateViewModel != null ? birthdateViewModel.secondLive : null;
-            n(8, secondLive);
-            Integer hours = secondLive != null ? (Integer) secondLive.d() : null;
+            updateLiveDataRegistration(8, secondLive);
+            Integer hours = secondLive != null ? (Integer) secondLive.getValue() : null;
             hoursString = this.hoursLabel.getResources().getString(R.string.calculator_template, new Object[]{hours, "hours"});
         } else {
             hoursString = null;
@@ -386,10 +386,10 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
             if (birthdateViewModel != null) {
                 dayOfMonthLive = birthdateViewModel.dayOfMonthLive;
             }
-            n(10, dayOfMonthLive);
+            updateLiveDataRegistration(10, dayOfMonthLive);
             // The fallback is the dayOfMonth read for the summary; it is null whenever
             // dayOfMonthLive was null there.
-            Integer years = dayOfMonthLive != null ? (Integer) dayOfMonthLive.d() : dayOfMonth;
+            Integer years = dayOfMonthLive != null ? (Integer) dayOfMonthLive.getValue() : dayOfMonth;
             yearsString = this.yearsLabel.getResources().getString(R.string.calculator_template, new Object[]{years, "years"});
         } else {
             yearsString = null;
@@ -398,8 +398,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // 16777216 comes from mask 14464; daysLabel shows the minuteLive value.
         if ((16777216 & dirtyFlags) != 0) {
             LiveData minuteLive = birthdateViewModel != null ? birthdateViewModel.minuteLive : null;
-            n(11, minuteLive);
-            Integer days = minuteLive != null ? (Integer) minuteLive.d() : null;
+            updateLiveDataRegistration(11, minuteLive);
+            Integer days = minuteLive != null ? (Integer) minuteLive.getValue() : null;
             daysString = this.daysLabel.getResources().getString(R.string.calculator_template, new Object[]{days, "days"});
         } else {
             daysString = null;
@@ -459,30 +459,30 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         // Views are written only when their mask matched, so labels whose inputs did not change
         // keep their current text.
         if (yearsDirty != 0) {
-            c.a.b.b.a.c1(this.yearsLabel, yearsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.yearsLabel, yearsString);
         }
         if (monthsDirty != 0) {
-            c.a.b.b.a.c1(this.monthsLabel, monthsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.monthsLabel, monthsString);
         }
         if (daysDirty != 0) {
-            c.a.b.b.a.c1(this.daysLabel, daysString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.daysLabel, daysString);
         }
         if (hoursDirty != 0) {
-            c.a.b.b.a.c1(this.hoursLabel, hoursString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hoursLabel, hoursString);
         }
         if (secondsDirty != 0) {
-            c.a.b.b.a.c1(this.secondsLabel, secondsString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondsLabel, secondsString);
         }
         if ((dirtyFlags & 13913) != 0) {
-            c.a.b.b.a.c1(this.summaryText, summaryString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, summaryString);
         }
         if (minutesDirty != 0) {
-            c.a.b.b.a.c1(this.minutesLabel, minutesString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.minutesLabel, minutesString);
         }
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -497,7 +497,25 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        a(1);
-        super.l();
+        notifyPropertyChanged(1);
+        super.requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.mDirtyFlags = 8192;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is BR.viewModel, the layout's only variable.
+        if (variableId != 1) {
+            return false;
+        }
+        setViewModel((BirthdateViewModel) variable);
+        return true;
     }
 }

@@ -27,7 +27,7 @@ public abstract class CompatibilityFragmentBinding extends ViewDataBinding {
     public final TextView resultText;
     public final FrameLayout secondCard;
     public final FrameLayout thirdCard;
-    public ModeViewModel mViewModel;
+    public ModeViewModel viewModel;
 
     /**
      * Views arrive as headerImage, firstCard, secondCard, resultText, thirdCard, itemsContainer,
@@ -48,7 +48,7 @@ public abstract class CompatibilityFragmentBinding extends ViewDataBinding {
      * Inflates fragment_compatibility and casts the result to this binding type.
      */
     public static CompatibilityFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return (CompatibilityFragmentBinding) d.l.f_2.b(layoutInflater, R.layout.fragment_compatibility, viewGroup, z, ViewDataBinding.b(d.l.f_2.b));
+        return (CompatibilityFragmentBinding) androidx.databinding.DataBindingUtil.inflate(layoutInflater, R.layout.fragment_compatibility, viewGroup, z);
     }
 
     public abstract void setViewModel(ModeViewModel modeViewModel);

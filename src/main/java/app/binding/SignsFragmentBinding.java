@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import com.pelletec.kadoapps.BR;
 import com.pelletec.kadoapps.R;
 
-import e.c.b.c.g.a.a33;
 
 /**
  * Binds the signs layout to a ModeViewModel: two icons show its previous and current sign, and two
@@ -198,11 +197,11 @@ public class SignsFragmentBinding extends CompatibilityFragmentBinding implement
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        a33.T1(this.secondIcon, viewModelCurrentLiveGetValue);
+        BindingAdapters.setSignImage(this.secondIcon, viewModelCurrentLiveGetValue);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 
-        a33.T1(this.firstIcon, viewModelPreviousLiveGetValue);
+        BindingAdapters.setSignImage(this.firstIcon, viewModelPreviousLiveGetValue);
     }
   }
   // dirty flag
@@ -213,4 +212,13 @@ public class SignsFragmentBinding extends CompatibilityFragmentBinding implement
       flag 2 (0x4L): viewModel
       flag 3 (0x8L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (BR.viewModel == variableId) {
+      setViewModel((app.birthdate.ModeViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

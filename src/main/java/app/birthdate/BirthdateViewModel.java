@@ -2,31 +2,40 @@ package app.birthdate;
 
 import android.app.Application;
 
-import d.q.r;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
-import e.c.b.c.g.a.a33;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import java.util.Calendar;
 
 import app.horoscope.SettingsStore;
 
-public final class BirthdateViewModel extends d.q.a {
+public final class BirthdateViewModel extends AndroidViewModel {
     public boolean hasError;
     public final SettingsStore settings;
     public Calendar today;
     public final Calendar birthdate;
-    public final r<Boolean> errorLive;
-    public final r<Integer> dayOfMonthLive;
-    public final r<Integer> hourLive;
-    public final r<Integer> minuteLive;
-    public final r<Integer> secondLive;
-    public final r<Integer> monthLive;
-    public final r<Integer> yearLive;
-    public final r<Integer> ageLive;
-    public final r<Integer> weekdayLive;
-    public final r<Integer> monthLengthLive;
-    public final r<Integer> timeFieldLive;
-    public final r<Integer> offsetLive;
+    public final MutableLiveData<Boolean> errorLive;
+    public final MutableLiveData<Integer> dayOfMonthLive;
+    public final MutableLiveData<Integer> hourLive;
+    public final MutableLiveData<Integer> minuteLive;
+    public final MutableLiveData<Integer> secondLive;
+    public final MutableLiveData<Integer> monthLive;
+    public final MutableLiveData<Integer> yearLive;
+    public final MutableLiveData<Integer> ageLive;
+    public final MutableLiveData<Integer> weekdayLive;
+    public final MutableLiveData<Integer> monthLengthLive;
+    public final MutableLiveData<Integer> timeFieldLive;
+    public final MutableLiveData<Integer> offsetLive;
+
+    public Calendar getBirthdate() {
+        return birthdate;
+    }
 
     public void saveBirthdate() {
         // Stores the whole instant in milliseconds under the same key the constructor reads.
@@ -44,25 +53,25 @@ public final class BirthdateViewModel extends d.q.a {
         }
         birthdate = instance;
         // hasError is still false here, so the error state starts cleared.
-        errorLive = new r<>(hasError);
-        dayOfMonthLive = new r<>(0);
-        hourLive = new r<>(0);
-        minuteLive = new r<>(0);
-        secondLive = new r<>(0);
-        monthLive = new r<>(0);
-        yearLive = new r<>(0);
-        ageLive = new r<>(0);
-        weekdayLive = new r<>(0);
-        monthLengthLive = new r<>(0);
-        timeFieldLive = new r<>(0);
-        offsetLive = new r<>(0);
+        errorLive = new MutableLiveData<>(hasError);
+        dayOfMonthLive = new MutableLiveData<>(0);
+        hourLive = new MutableLiveData<>(0);
+        minuteLive = new MutableLiveData<>(0);
+        secondLive = new MutableLiveData<>(0);
+        monthLive = new MutableLiveData<>(0);
+        yearLive = new MutableLiveData<>(0);
+        ageLive = new MutableLiveData<>(0);
+        weekdayLive = new MutableLiveData<>(0);
+        monthLengthLive = new MutableLiveData<>(0);
+        timeFieldLive = new MutableLiveData<>(0);
+        offsetLive = new MutableLiveData<>(0);
         // Start the background update loop in this view model's scope
-        a33.a1(c.a.b.b.a.l0(this), null, null, new BirthdateUpdateLoop(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BirthdateUpdateLoop(this));
     }
 
     @Override
-    public void b() {
-        a33.G(c.a.b.b.a.l0(this), null, 1);
+    public void onCleared() {
+        CoroutineScopeKt.cancel(ViewModelKt.getViewModelScope(this), null);
     }
 
     /**
@@ -71,7 +80,7 @@ public final class BirthdateViewModel extends d.q.a {
      */
     public void setError(boolean a) {
         hasError = a;
-        errorLive.i(hasError);
+        errorLive.setValue(hasError);
     }
 
     /**

@@ -2,13 +2,13 @@ package app.birthdate;
 
 import android.app.Application;
 
-import d.q.b0;
-import d.q.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Builds BirthdateViewModel instances bound to the application given here.
  */
-public final class BirthdateViewModelFactory extends b0 {
+public final class BirthdateViewModelFactory implements ViewModelProvider.Factory {
     public final Application app;
 
     public BirthdateViewModelFactory(Application app) {
@@ -16,7 +16,7 @@ public final class BirthdateViewModelFactory extends b0 {
     }
 
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Always returns a BirthdateViewModel, whatever modelClass asks for.
         return (T) new BirthdateViewModel(app);
     }

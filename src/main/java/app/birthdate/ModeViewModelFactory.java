@@ -1,11 +1,11 @@
 package app.birthdate;
 
-import d.q.b0;
-import d.q.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ModeViewModelFactory extends b0 {
+public final class ModeViewModelFactory implements ViewModelProvider.Factory {
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Always returns a new ModeViewModel, whatever modelClass asks for.
         return (T) new ModeViewModel();
     }

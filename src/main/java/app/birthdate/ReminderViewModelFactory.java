@@ -2,10 +2,10 @@ package app.birthdate;
 
 import android.app.Application;
 
-import d.q.b0;
-import d.q.x;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class ReminderViewModelFactory extends b0 {
+public final class ReminderViewModelFactory implements ViewModelProvider.Factory {
     public final Application app;
 
     public ReminderViewModelFactory(Application app) {
@@ -13,7 +13,7 @@ public final class ReminderViewModelFactory extends b0 {
     }
 
     @Override
-    public <T extends x> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Always returns a CardOfDayViewModel, whatever modelClass asks for.
         return (T) new CardOfDayViewModel(app);
     }

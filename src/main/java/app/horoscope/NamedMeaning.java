@@ -8,9 +8,17 @@ public final class NamedMeaning {
     public final String meaning;
 
     public NamedMeaning(String name, String meaning) {
-        h.o.b.g_2.e(name, "name");
-        h.o.b.g_2.e(meaning, "meaning");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(name, "name");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(meaning, "meaning");
         this.name = name;
         this.meaning = meaning;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getMeaning() {
+        return meaning;
     }
 }

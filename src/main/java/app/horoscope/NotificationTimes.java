@@ -3,11 +3,14 @@ package app.horoscope;
 import android.content.Context;
 import android.util.Log;
 
-import e.c.b.c.g.a.a33;
-
-import h.i_2;
-import h.o.a.l;
-import h.o.b.h_2;
+import kotlin.Unit;
+import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import java.io.BufferedWriter;
 import java.io.File;
@@ -31,7 +34,7 @@ public final class NotificationTimes {
     public final File timesFile;
 
     public NotificationTimes(Context context) {
-        h.o.b.g_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         appContext = context;
         logTag = "NotificationsListHelper";
         timesFile = new File(appContext.getFilesDir(), "notifications");
@@ -39,8 +42,8 @@ public final class NotificationTimes {
         // one, is left as it is.
         if (!timesFile.exists()) {
             String[] defaultTimes = {"09:00", "19:00"};
-            h.o.b.g_2.e(defaultTimes, "elements");
-            ArrayList<String> instore = new ArrayList<>(new h.j.a(defaultTimes, true));
+            Intrinsics.checkNotNullParameter(defaultTimes, "elements");
+            ArrayList<String> instore = new ArrayList<>(java.util.Arrays.asList(defaultTimes));
             rewriteTimes(instore);
         }
     }
@@ -52,9 +55,9 @@ public final class NotificationTimes {
     public final List<String> getTimes() {
         List<String> timesList = new ArrayList<>();
         try {
-            a33.t0(timesFile, null, new NonBlankCollector(timesList), 1);
-        } catch (IOException ex) {
-            Log.e(logTag, h.o.b.g_2.j("getTimes: ", ex.getMessage()));
+            FilesKt.forEachLine(timesFile, Charsets.UTF_8, new NonBlankCollector(timesList));
+        } catch (Exception ex) {
+            Log.e(logTag, "getTimes: " + ex.getMessage());
         }
         return timesList;
     }
@@ -65,10 +68,10 @@ public final class NotificationTimes {
      * failed.
      */
     public final void rewriteTimes(List<String> list) {
-        h.o.b.g_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         try {
             File file = timesFile;
-            Charset charset = h.t.a.a;
+            Charset charset = Charsets.UTF_8;
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fileOutputStream, charset);
             // An OutputStreamWriter is never a BufferedWriter, so this always wraps it in an
@@ -81,55 +84,38 @@ public final class NotificationTimes {
                     output.write("");
                 } else {
                     for (String readLine : list) {
-                        output.write(h.o.b.g_2.j(readLine, "\n"));
+                        output.write(readLine + "\n");
                     }
                 }
             } catch (Throwable error) {
                 try {
                     throw error;
                 } catch (Throwable rethrown) {
-                    a33.c0(writer, error);
+                    CloseableKt.closeFinally(writer, error);
                     throw rethrown;
                 }
             }
-            a33.c0(writer, null);
+            CloseableKt.closeFinally(writer, null);
         } catch (IOException ex) {
-            Log.e(logTag, h.o.b.g_2.j("rewriteTime: ", ex.getMessage()));
+            Log.e(logTag, "rewriteTime: " + ex.getMessage());
         }
     }
 
     /**
      * Line callback used by getTimes: appends lines with at least one non-whitespace character to
-     * target and returns i_2.a.
+     * target and returns Unit.INSTANCE.
      */
-    public static final class NonBlankCollector extends h_2 implements l<String, i_2> {
+    public static final class NonBlankCollector extends Lambda implements Function1<String, Unit> {
         public final List<String> target;
 
         @Override
-        public i_2 b(String str) {
-            h.o.b.g_2.e(str, "it");
-            h.o.b.g_2.e(str, "$this$isBlank");
-            boolean blank = true;
-            // An empty string stays blank and is skipped.
-            if (str.length() != 0) {
-                h.o.b.g_2.e(str, "$this$indices");
-                // Indices 0 to length-1, e.g. 0 to 4 for "09:00".
-                h.q.a indices = new h.q.c_2(0, str.length() - 1);
-                if (!(indices instanceof Collection) || !((Collection) indices).isEmpty()) {
-                    Iterator iterator = indices.iterator();
-                    // A line counts as blank only when every character is whitespace
-                    while (iterator.hasNext()) {
-                        if (!a33.Y0(str.charAt(((h.j.g_2) iterator).a()))) {
-                            blank = false;
-                            break;
-                        }
-                    }
-                }
-            }
+        public Unit invoke(String str) {
+            Intrinsics.checkNotNullParameter(str, "it");
+            boolean blank = StringsKt.isBlank(str);
             if (!blank) {
                 target.add(str);
             }
-            return i_2.a;
+            return Unit.INSTANCE;
         }
 
         public NonBlankCollector(List<String> list) {

@@ -8,7 +8,7 @@ public final class SettingsStore {
     public final SharedPreferences preferences;
 
     public SettingsStore(Context context) {
-        h.o.b.g_2.e(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         // Opens the "settings" preferences file through the application context; MODE_PRIVATE
         // keeps it to this app.
         preferences = context.getApplicationContext().getSharedPreferences(

@@ -2,17 +2,18 @@ package app.ids;
 
 import android.app.Activity;
 
-import e.c.b.c.a.j_2;
-import e.c.b.c.g.a.a33;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-import h.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AdDisplayCallback extends j_2 {
-    public final h.o.a.a<i_2> onDismiss;
+public final class AdDisplayCallback extends FullScreenContentCallback {
+    public final Function0<Unit> onDismiss;
     public final AdFlow flow;
     public final Activity activity;
 
-    public AdDisplayCallback(h.o.a.a<i_2> onDismiss, AdFlow flow, Activity activity) {
+    public AdDisplayCallback(Function0<Unit> onDismiss, AdFlow flow, Activity activity) {
         this.onDismiss = onDismiss;
         this.flow = flow;
         this.activity = activity;
@@ -22,7 +23,7 @@ public final class AdDisplayCallback extends j_2 {
      * Clears the stored ad, then asks the flow to load the next one.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         flow.setInterstitialAd(null);
         flow.loadAd(this.activity);
     }
@@ -31,20 +32,19 @@ public final class AdDisplayCallback extends j_2 {
      * On this error the ad is only cleared; no new load is started here.
      */
     @Override
-    public void b(e.c.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         flow.setInterstitialAd(null);
     }
 
     @Override
-    public void c() {
-        // onDismiss may be null. Any Throwable it raises is caught and handed to a33.k0 rather
-        // than leaving c() directly.
-        h.o.a.a<i_2> callback = this.onDismiss;
+    public void onAdShowedFullScreenContent() {
+        // onDismiss may be null. Any Throwable it raises is caught and swallowed rather than
+        // leaving onAdShowedFullScreenContent() directly.
+        Function0<Unit> callback = this.onDismiss;
         if (callback != null) {
             try {
-                callback.a();
+                callback.invoke();
             } catch (Throwable e) {
-                a33.k0(e);
             }
         }
     }

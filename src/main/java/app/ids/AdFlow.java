@@ -2,13 +2,16 @@ package app.ids;
 
 import android.app.Activity;
 
-import h.i_2;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Callbacks pass null to setInterstitialAd to clear the current ad.
  */
 public interface AdFlow {
-    void setInterstitialAd(e.c.b.c.a.y.a interstitialAd);
+    void setInterstitialAd(InterstitialAd interstitialAd);
     void loadAd(Activity activity);
-    void showAd(Activity activity, h.o.a.a<i_2> onDismiss);
+    void showAd(Activity activity, Function0<Unit> onDismiss);
 }

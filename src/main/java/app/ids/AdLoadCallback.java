@@ -2,9 +2,11 @@ package app.ids;
 
 import android.app.Activity;
 
-import e.c.b.c.a.k_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class AdLoadCallback extends e.c.b.c.a.y.b_2 {
+public final class AdLoadCallback extends InterstitialAdLoadCallback {
     public final AdFlow flow;
     public final Activity activity;
 
@@ -14,9 +16,9 @@ public final class AdLoadCallback extends e.c.b.c.a.y.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        // The loaded object must be an e.c.b.c.a.y.a, or this cast throws ClassCastException.
-        e.c.b.c.a.y.a interstitialAd = (e.c.b.c.a.y.a) o;
+    public void onAdLoaded(InterstitialAd o) {
+        // The loaded ad is held until shown.
+        InterstitialAd interstitialAd = o;
         flow.setInterstitialAd(interstitialAd);
     }
 
@@ -25,7 +27,7 @@ public final class AdLoadCallback extends e.c.b.c.a.y.b_2 {
      * or retry limit.
      */
     @Override
-    public void a(k_2 loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         flow.setInterstitialAd(null);
         flow.loadAd(this.activity);
     }

@@ -11,19 +11,19 @@ import app.binding.SignsFragmentBinding;
 
 import com.pelletec.kadoapps.R;
 
-import d.l.c_2;
-import d.l.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BindingMapper extends c_2 {
+public class BindingMapper extends DataBinderMapper {
     private static final int LAYOUT_FRAGMENTAGECALCULATOR = 1;
     private static final int LAYOUT_FRAGMENTCOMPATIBILITY = 2;
     private static final int LAYOUT_NOINTERNETLAYOUT = 3;
     /**
-     * Codes must stay above 0. SparseIntArray.get returns 0 for an unmapped layout id, and b and c
-     * read 0 as not handled.
+     * Codes must stay above 0. SparseIntArray.get returns 0 for an unmapped layout id, and the
+     * getDataBinder methods read 0 as not handled.
      */
     public static final SparseIntArray LAYOUT_IDS;
     static {
@@ -34,14 +34,14 @@ public class BindingMapper extends c_2 {
     }
 
     @Override
-    public List<c_2> a() {
-        final ArrayList<c_2> result = new ArrayList<c_2>(1);
-        result.add(new d.l.i.b.a());
+    public List<DataBinderMapper> collectDependencies() {
+        final ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+        result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }
 
     @Override
-    public ViewDataBinding c(final e_2 component, final View[] array, final int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View[] array, final int n) {
         if (array != null && array.length != 0) {
             if (BindingMapper.LAYOUT_IDS.get(n) > 0 && array[0].getTag() == null) {
                 throw new RuntimeException("view must have a tag");
@@ -51,7 +51,7 @@ public class BindingMapper extends c_2 {
     }
 
     @Override
-    public ViewDataBinding b(final e_2 component, final View view, int n) {
+    public ViewDataBinding getDataBinder(final DataBindingComponent component, final View view, int n) {
         // n is reused. From here it holds the internal layout code, not the resource id.
         n = BindingMapper.LAYOUT_IDS.get(n);
         ViewDataBinding viewDataBinding = null;
@@ -83,5 +83,22 @@ public class BindingMapper extends c_2 {
             }
         }
         return viewDataBinding;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/fragment_age_calculator_0".equals(tag)) {
+            return R.layout.fragment_age_calculator;
+        } else if ("layout/fragment_compatibility_0".equals(tag)) {
+            return R.layout.fragment_compatibility;
+        } else if ("layout/no_internet_layout_0".equals(tag)) {
+            return R.layout.no_internet_layout;
+        }
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
     }
 }

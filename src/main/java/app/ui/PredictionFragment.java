@@ -292,7 +292,7 @@ public class PredictionFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        e.c.e.k.b.a.a(e.c.e.w.a.a);
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(requireContext());
         NavController navController = NavHostFragment.findNavController(this);
         Intrinsics.checkNotNullExpressionValue(navController, "NavHostFragment.findNavController(this)");
         NavDestination currentDest = navController.getCurrentDestination();

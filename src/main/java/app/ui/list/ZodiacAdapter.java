@@ -143,7 +143,7 @@ public final class ZodiacAdapter extends RecyclerView.Adapter {
                 default:
                     drawableId = R.drawable.sign_none;
             }
-            image.setImageDrawable(d.i.f.a.e(context, drawableId));
+            image.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(context, drawableId));
             // Replaced on every bind, so a recycled holder reports the sign it currently shows.
             this.container.setOnClickListener(it -> onSignClick(listener, sign, it));
         }

@@ -50,7 +50,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
         final ViewModelFactoryProvider factoryProducer = new ViewModelFactoryProvider();
         final FragmentProvider fragmentProducer = new FragmentProvider(this);
         // Library helper that builds the lazy view model delegate
-        this.viewModel$delegate = c.a.b.b.a.H(
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(BirthdateViewModel.class),
             new ViewModelStoreProvider(fragmentProducer),
@@ -194,7 +194,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
             @Override
             public Unit invoke() {
                 // Navigate back through the fragment's nav controller
-                c.a.b.b.a.R(this$0).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                 return Unit.INSTANCE;
             }
         }

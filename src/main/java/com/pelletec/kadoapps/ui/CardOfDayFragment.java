@@ -47,7 +47,7 @@ public final class CardOfDayFragment extends PredictionFragment {
         // fragments through the activity.
         final FragmentProvider fragmentProducer = new FragmentProvider(this);
         // Library helper that builds the lazy view model delegate
-        this.viewModel$delegate = c.a.b.b.a.H(
+        this.viewModel$delegate = androidx.fragment.app.FragmentViewModelLazyKt.createViewModelLazy(
             this,
             Reflection.getOrCreateKotlinClass(CardOfDayViewModel.class),
             new ViewModelStoreProvider(fragmentProducer),
@@ -107,7 +107,7 @@ public final class CardOfDayFragment extends PredictionFragment {
             @Override
             public Unit invoke() {
                 // Navigate back through the fragment's nav controller
-                c.a.b.b.a.R(this$0).g();
+                androidx.navigation.fragment.NavHostFragment.findNavController(this$0).navigateUp();
                 return Unit.INSTANCE;
             }
         }

@@ -73,7 +73,7 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             // The fetch runs in the fragment's lifecycleScope, so it is cancelled when the
             // fragment is destroyed.
             lifecycleScope.launch {
-                val compatibility: String = HoroscopeParser.Instance.getCompatibility(signId1!!, signId2!!)
+                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.visibility = View.VISIBLE
                 compatibilityTextView.text = compatibility
@@ -90,7 +90,7 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
         } else {
             lifecycleScope.launch {
-                val compatibility: String = HoroscopeParser.Instance.getCompatibility(signId1!!, signId2!!)
+                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
                 compatibilityTextView.visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.text = compatibility

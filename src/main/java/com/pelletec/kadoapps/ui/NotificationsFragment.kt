@@ -21,7 +21,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
 import app.horoscope.NotificationTimes
 import app.horoscope.SettingsStore
 import app.ids.ViewIds
-import app.common.core.notifications.scheduleReminders
+import app.notifications.AlarmScheduler.scheduleReminders
 import app.ui.TimePickerFragment
 import app.ui.list.NotificationAdapter
 import app.ui.list.NotificationListener

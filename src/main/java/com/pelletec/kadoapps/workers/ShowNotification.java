@@ -11,8 +11,6 @@ import androidx.navigation.NavDeepLinkBuilder;
 
 import com.pelletec.kadoapps.R;
 
-import e.c.b.c.g.a.a33;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -36,7 +34,7 @@ public final class ShowNotification extends SuspendLambda implements Function2<C
 
     @Override
     public final Object invokeSuspend(final Object $result) {
-        a33.d2($result);
+        kotlin.ResultKt.throwOnFailure($result);
         Context context = this.context;
         // Throws NullPointerException when the receiver passes a null context.
         Intrinsics.checkNotNull(context);
