@@ -1,6 +1,6 @@
 package app.url;
 
-import j.g_2;
+import okio.Buffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,11 +61,11 @@ public final class ParsedUrl {
             c = encoded.charAt(i);
             if (c == '%' || (c == '+' && plusIsSpace)) {
                 // Slow path: the character at i requires decoding!
-                g_2 out = new g_2();
-                out.r0(encoded, pos, i);
+                Buffer out = new Buffer();
+                out.writeUtf8(encoded, pos, i);
                 // Decoding starts at i, because nothing before i needed it.
                 percentDecode(out, encoded, i, limit, plusIsSpace);
-                return out.T();
+                return out.readUtf8();
             }
         }
 
@@ -73,7 +73,7 @@ public final class ParsedUrl {
         return encoded.substring(pos, limit);
     }
 
-    private static void percentDecode(g_2 out, String encoded, int pos, int limit,
+    private static void percentDecode(Buffer out, String encoded, int pos, int limit,
                                       boolean plusIsSpace) {
         int codePoint;
         // Steps by code point so a surrogate pair is handled as one unit.
@@ -86,16 +86,16 @@ public final class ParsedUrl {
                 int d2 = hexDigitValue(encoded.charAt(i + 2));
                 if (d1 != -1 && d2 != -1) {
                     // Two hex digits form one value, e.g. "%2F" gives (2 << 4) + 15 = 47.
-                    out.l0((d1 << 4) + d2);
+                    out.writeByte((d1 << 4) + d2);
                     // Skips both digits; the loop step then moves past the '%'.
                     i += 2;
                     continue;
                 }
             } else if (codePoint == '+' && plusIsSpace) {
-                out.l0(' ');
+                out.writeByte(' ');
                 continue;
             }
-            out.s0(codePoint);
+            out.writeUtf8CodePoint(codePoint);
         }
     }
 
@@ -171,6 +171,10 @@ public final class ParsedUrl {
             }
 
             return result.toString();
+        }
+
+        public ParsedUrl build() {
+            return new ParsedUrl(this);
         }
 
         {
