@@ -35,7 +35,7 @@ public final class GetCrushContinuation extends ContinuationImpl {
             // the state.
             this.label |= Integer.MIN_VALUE;
             // Re-enters getCrushRating with this continuation so it resumes from the saved state.
-            return CrushFragment.getCrushRating(fragment, this);
+            return fragment.getCrushRating(this);
         }
 
 }
