@@ -8,9 +8,12 @@ import java.net.URL
 import kotlin.random.Random
 
 object HoroscopeParser {
+    /** The site's address; runs and tests point it at a stand-in on 127.0.0.1. */
+    var site = "https://www.horoscope.com"
+
     suspend fun getCompatibility(sign1: Int, sign2: Int): String {
         val url =
-            "https://www.horoscope.com/us/games/compatibility/game-love-compatibility.aspx?ZodiacSignSelector_alphastring=" +
+            "$site/us/games/compatibility/game-love-compatibility.aspx?ZodiacSignSelector_alphastring=" +
                 sign1 +
                 "&PartnerZodiacSignSelector_alphastring=" +
                 sign2
@@ -35,7 +38,7 @@ object HoroscopeParser {
         // returns this fixed message instead of throwing.
         return withContext(Dispatchers.IO) {
             try {
-                val url = URL("https://www.horoscope.com/us/games/divination/game-fortune-cookie.aspx")
+                val url = URL("$site/us/games/divination/game-fortune-cookie.aspx")
                 val client = url.openConnection() as HttpURLConnection
                 // These properties must be set before outputStream opens the connection, since
                 // changing the request method after connecting throws.
@@ -54,7 +57,7 @@ object HoroscopeParser {
                     val article = Jsoup.parse(
                         it,
                         "UTF-8",
-                        "https://www.horoscope.com/us/games/divination/game-fortune-cookie.aspx"
+                        "$site/us/games/divination/game-fortune-cookie.aspx"
                     )
 
                     // Joins the text of every matching div; an empty string results if none match.
@@ -72,7 +75,7 @@ object HoroscopeParser {
     suspend fun getPearl(): String {
         return withContext(Dispatchers.IO) {
             try {
-                val url = URL("https://www.horoscope.com/us/games/divination/game-shell-oracle.aspx")
+                val url = URL("$site/us/games/divination/game-shell-oracle.aspx")
                 val client = url.openConnection() as HttpURLConnection
                 client.run {
                     requestMethod = "POST"
@@ -90,7 +93,7 @@ object HoroscopeParser {
                         Jsoup.parse(
                             stream,
                             "UTF-8",
-                            "https://www.horoscope.com/us/games/divination/game-shell-oracle.aspx"
+                            "$site/us/games/divination/game-shell-oracle.aspx"
                         )
 
                     article.select("div.shell-oracle").text()
@@ -105,7 +108,7 @@ object HoroscopeParser {
      * https://www.horoscope.com/us/index.aspx
      */
     suspend fun getTodayCard(): NamedMeaning {
-        val article = withContext(Dispatchers.IO) { Jsoup.connect("https://www.horoscope.com/us/index.aspx").get() }
+        val article = withContext(Dispatchers.IO) { Jsoup.connect("$site/us/index.aspx").get() }
         val link =
             article
                 .select("div.module-card-of-day")[0]
