@@ -105,7 +105,7 @@ public final class NotificationTimes {
      * Line callback used by getTimes: appends lines with at least one non-whitespace character to
      * target and returns Unit.INSTANCE.
      */
-    public static final class NonBlankCollector extends Lambda implements Function1<String, Unit> {
+    public static final class NonBlankCollector extends Lambda<Unit> implements Function1<String, Unit> {
         public final List<String> target;
 
         @Override

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
      * given and uses default NavOptions. As a Function0, it can be handed to code that runs it
      * later.
      */
-    public final class NavigateToDetailAction extends Lambda implements Function0<Unit> {
+    public final class NavigateToDetailAction extends Lambda<Unit> implements Function0<Unit> {
     public final CompatibilityFragment fragment;
     public final  Bundle arguments;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Pops the fragment's NavController back stack; used when back is pressed and no dialog is shown.
  */
-public final class PopBackStackAction extends Lambda implements Function0<Unit> {
+public final class PopBackStackAction extends Lambda<Unit> implements Function0<Unit> {
     public final  PredictionFragment fragment;
 
     public PopBackStackAction(PredictionFragment fragment) {

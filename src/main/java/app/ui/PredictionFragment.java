@@ -217,7 +217,7 @@ public class PredictionFragment extends Fragment {
                     default:
                         throw new NoWhenBranchMatchedException();
                 }
-                final class NavigateToDestinationAction extends Lambda implements Function0<Unit> {
+                final class NavigateToDestinationAction extends Lambda<Unit> implements Function0<Unit> {
                     @Override
                     public Unit invoke() {
                         NavController controller = NavHostFragment.findNavController(PredictionFragment.this);
@@ -270,7 +270,7 @@ public class PredictionFragment extends Fragment {
                     }
                 } else {
                     // for other - just pop backstack, no navigating to predictions
-                    final class PopBackStackOnResultAction extends Lambda implements Function0<Unit> {
+                    final class PopBackStackOnResultAction extends Lambda<Unit> implements Function0<Unit> {
                         @Override
                         public Unit invoke() {
                             NavHostFragment.findNavController(PredictionFragment.this).popBackStack();

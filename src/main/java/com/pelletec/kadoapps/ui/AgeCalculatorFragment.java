@@ -186,7 +186,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
      */
     public static final void onBackClick(final AgeCalculatorFragment this$0, final View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        class NavigateUpAction extends Lambda implements Function0<Unit> {
+        class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
             NavigateUpAction() {
                 super(0);
             }
@@ -201,7 +201,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
         this$0.showResultDialog(new NavigateUpAction());
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Function0 ownerProducer;
 
         public ViewModelStoreProvider(Function0 ownerProducer) {
@@ -218,7 +218,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
         }
     }
 
-    public static final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public static final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public FragmentProvider(Fragment fragment) {
@@ -234,7 +234,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
         }
     }
 
-    final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public ViewModelFactoryProvider() {
             super(0);
         }

@@ -99,7 +99,7 @@ public final class CardOfDayFragment extends PredictionFragment {
 
     public static final void onBackClick(final CardOfDayFragment this$0, final View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        class NavigateUpAction extends Lambda implements Function0<Unit> {
+        class NavigateUpAction extends Lambda<Unit> implements Function0<Unit> {
             NavigateUpAction() {
                 super(0);
             }
@@ -153,7 +153,7 @@ public final class CardOfDayFragment extends PredictionFragment {
         }
     }
 
-    public static final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+    public static final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
         public final Function0 ownerProducer;
 
         public ViewModelStoreProvider(Function0 ownerProducer) {
@@ -172,7 +172,7 @@ public final class CardOfDayFragment extends PredictionFragment {
     /**
      * Supplies this fragment as the store owner that ViewModelStoreProvider reads.
      */
-    public static final class FragmentProvider extends Lambda implements Function0<Fragment> {
+    public static final class FragmentProvider extends Lambda<Fragment> implements Function0<Fragment> {
         public final Fragment fragment;
 
         public FragmentProvider(Fragment fragment) {
@@ -186,7 +186,7 @@ public final class CardOfDayFragment extends PredictionFragment {
         }
     }
 
-    final class CardOfDayFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+    final class CardOfDayFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
         public CardOfDayFactoryProvider() {
             super(0);
         }

@@ -79,6 +79,6 @@ public final class ShowNotification extends SuspendLambda implements Function2<C
     public Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
         // The body has no suspension points, so it runs to the end here and always returns
         // Unit.INSTANCE.
-        return new ShowNotification(this.context, p2).invokeSuspend(Unit.INSTANCE);
+        return new ShowNotification(this.context, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
     }
 }
