@@ -1,6 +1,7 @@
 package app.handler
 
 import android.os.Looper
+import android.os.Message
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertNull
@@ -18,7 +19,9 @@ class HandlerFactoryTest {
     fun asyncHandlerAndMainDispatcher() {
         val looper = Looper.getMainLooper()
         val handler = HandlerFactory.createHandler(looper, true)
-        assertTrue(handler.isAsynchronous)
+        val message = Message.obtain(handler) {}
+        handler.sendMessage(message)
+        assertTrue(message.isAsynchronous)
         assertSame(looper, handler.looper)
 
         var ranOn: Looper? = null

@@ -1,6 +1,7 @@
 package app.resultreceiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.os.Bundle;
 import android.os.Parcel;
@@ -34,6 +35,7 @@ public class ResultBundleReceiverTest {
         original.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         ResultBundleReceiver copy = ResultBundleReceiver.CREATOR.createFromParcel(parcel);
+        assertSame(original.callback, copy.callback); // the local binder is found again
         Bundle bundle = new Bundle();
         bundle.putInt("k", 7);
         copy.callback.send(3, bundle);
