@@ -1,0 +1,93 @@
+package com.pelletec.kadoapps;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.SignsFragmentBinding;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CompatibilityTest {
+
+    private static void pick(AppRun app, int position) {
+        RecyclerView list = app.view(R.id.signs_list);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppRun.idle();
+    }
+
+    private static int image(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    private static String text(AppRun app) throws Exception {
+        TextView text = app.view(R.id.compatibility_text);
+        AppRun.await(() -> text.getText().toString().contains(":"));
+        return text.getText().toString();
+    }
+
+    /** Job 3: Aries then Leo from the menu; the detail shows both images, the pair's text, the set text size. */
+    @Test
+    public void pickTwoSignsShowsTheirCompatibility() throws Exception {
+        try (AppRun app = new AppRun()) {
+            app.activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("text_size", 2).commit();
+            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
+            pick(app, 0);
+            SignsFragmentBinding binding = DataBindingUtil.getBinding(app.fragment().requireView());
+            assertEquals(R.drawable.aries, image(binding.firstIcon));
+            pick(app, 4);
+            assertEquals(R.id.compatibilityDetailFragment, app.destination());
+            assertEquals(R.drawable.aries, image(app.view(R.id.compatibility_sign_1)));
+            assertEquals(R.drawable.leo, image(app.view(R.id.compatibility_sign_2)));
+            assertEquals("Aries and Leo: Fire meets Fire, an easy match.", text(app));
+            assertEquals(24f, ((TextView) app.view(R.id.compatibility_text)).getTextSize() / app.activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
+
+            // back on the picker, the first mode button makes the next pick the first sign: Pisces and Leo
+            app.activity.navController.popBackStack();
+            AppRun.idle();
+            binding = DataBindingUtil.getBinding(app.fragment().requireView());
+            binding.firstModeButton.performClick();
+            pick(app, 11);
+            assertEquals(R.drawable.pisces, image(app.view(R.id.compatibility_sign_1)));
+            assertEquals("Pisces and Leo: Water meets Fire, a match that takes work.", text(app));
+        }
+    }
+
+    /** Offline: the no-internet view shows instead of the text, and refresh fetches once the network is back. */
+    @Test
+    public void offlineShowsNoInternetUntilRefresh() throws Exception {
+        try (AppRun app = new AppRun()) {
+            ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
+            shadowOf(cm).setActiveNetworkInfo(null);
+            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
+            pick(app, 1);
+            pick(app, 2);
+            assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
+            assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
+
+            app.click(R.id.refresh_img);
+            assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
+
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            app.click(R.id.refresh_img);
+            assertEquals("Taurus and Gemini: Earth meets Air, a match that takes work.", text(app));
+            assertEquals(View.GONE, app.view(R.id.no_internet_compatibility).getVisibility());
+        }
+    }
+}
