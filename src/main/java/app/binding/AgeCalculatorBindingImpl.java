@@ -354,7 +354,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         if ((4194304 & dirtyFlags) != 0) {
             LiveData yearLive = birthdateViewModel != null ? birthdateViewModel.yearLive : null;
             updateLiveDataRegistration(2, yearLive);
-            Integer seconds = yearLive != null ? (Integer) yearLive.getValue() : null;
+            Long seconds = yearLive != null ? (Long) yearLive.getValue() : null;
             secondsString = this.secondsLabel.getResources().getString(R.string.calculator_template, new Object[]{seconds, "seconds"});
         } else {
             secondsString = null;

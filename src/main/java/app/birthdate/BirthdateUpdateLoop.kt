@@ -50,7 +50,7 @@ class BirthdateUpdateLoop(private val viewModel: BirthdateViewModel) : suspend (
         viewModel.minuteLive.value = (total / 86400).toInt()
         viewModel.secondLive.value = (total / 3600).toInt()
         viewModel.monthLive.value = (total / 60).toInt()
-        viewModel.yearLive.value = total.toInt()
+        viewModel.yearLive.value = total
         viewModel.ageLive.value = months % 12
         viewModel.weekdayLive.value = days
         viewModel.monthLengthLive.value = (rest / 3600).toInt()

@@ -26,7 +26,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
     public final MutableLiveData<Integer> minuteLive;
     public final MutableLiveData<Integer> secondLive;
     public final MutableLiveData<Integer> monthLive;
-    public final MutableLiveData<Integer> yearLive;
+    public final MutableLiveData<Long> yearLive;
     public final MutableLiveData<Integer> ageLive;
     public final MutableLiveData<Integer> weekdayLive;
     public final MutableLiveData<Integer> monthLengthLive;
@@ -51,6 +51,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
         if (settings.preferences.getLong("birthdate", Long.MIN_VALUE) != Long.MIN_VALUE) {
             instance.setTimeInMillis(settings.preferences.getLong("birthdate", Long.MIN_VALUE));
         }
+        instance.set(Calendar.MILLISECOND, 0);
         birthdate = instance;
         // hasError is still false here, so the error state starts cleared.
         errorLive = new MutableLiveData<>(hasError);
@@ -59,7 +60,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
         minuteLive = new MutableLiveData<>(0);
         secondLive = new MutableLiveData<>(0);
         monthLive = new MutableLiveData<>(0);
-        yearLive = new MutableLiveData<>(0);
+        yearLive = new MutableLiveData<>(0L);
         ageLive = new MutableLiveData<>(0);
         weekdayLive = new MutableLiveData<>(0);
         monthLengthLive = new MutableLiveData<>(0);
@@ -94,7 +95,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
                 || birthdate.get(Calendar.MONTH) == Calendar.JUNE
                 || birthdate.get(Calendar.MONTH) == Calendar.SEPTEMBER
                 || birthdate.get(Calendar.MONTH) == Calendar.NOVEMBER))
-                || a < 1
+                || a < 1 || a > birthdate.getActualMaximum(Calendar.DAY_OF_MONTH)
         ) {
             setError(true);
         } else {
@@ -102,6 +103,14 @@ public final class BirthdateViewModel extends AndroidViewModel {
             birthdate.set(Calendar.DAY_OF_MONTH, a);
             saveBirthdate();
         }
+    }
+
+    /** Sets the year or month, the day kept within that month: 31 January to April gives 30 April, not 1 May. */
+    private void setKeepingDay(int field, int value) {
+        int day = birthdate.get(Calendar.DAY_OF_MONTH);
+        birthdate.set(Calendar.DAY_OF_MONTH, 1);
+        birthdate.set(field, value);
+        birthdate.set(Calendar.DAY_OF_MONTH, Math.min(day, birthdate.getActualMaximum(Calendar.DAY_OF_MONTH)));
     }
 
     public void setHour(int h) {
@@ -141,7 +150,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
         } else {
             setError(false);
             // Calendar months are zero-based, so input 1..12 maps to 0..11, e.g. 3 becomes MARCH.
-            birthdate.set(Calendar.MONTH, a - 1);
+            setKeepingDay(Calendar.MONTH, a - 1);
             saveBirthdate();
         }
     }
@@ -153,7 +162,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
             setError(true);
         } else {
             setError(false);
-            birthdate.set(Calendar.YEAR, a);
+            setKeepingDay(Calendar.YEAR, a);
             saveBirthdate();
         }
     }

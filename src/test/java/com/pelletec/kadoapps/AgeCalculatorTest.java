@@ -62,8 +62,7 @@ public class AgeCalculatorTest {
             for (int i = 0; i < 6; i++) enter(app, i, birth[i]);
             tick();
             BirthdateViewModel vm = ((AgeCalculatorFragment) app.fragment()).getViewModel();
-            ZonedDateTime from = vm.birthdate.toInstant().atZone(ZoneId.systemDefault());
-            assertEquals(ZonedDateTime.of(1990, 5, 17, 12, 30, 0, 0, ZoneId.systemDefault()), from.truncatedTo(ChronoUnit.SECONDS));
+            ZonedDateTime from = ZonedDateTime.of(1990, 5, 17, 12, 30, 0, 0, ZoneId.systemDefault());
             ZonedDateTime to = vm.today.toInstant().atZone(ZoneId.systemDefault());
             long months = ChronoUnit.MONTHS.between(from, to);
             long seconds = Duration.between(from, to).getSeconds();

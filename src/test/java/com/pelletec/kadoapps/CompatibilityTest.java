@@ -11,11 +11,11 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SignsFragmentBinding;
+import app.horoscope.HoroscopeParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,23 +68,29 @@ public class CompatibilityTest {
         }
     }
 
-    /** Offline: the no-internet view shows instead of the text, and refresh fetches once the network is back. */
+    /** A failed fetch or no network shows the no-internet view instead of the text; refresh fetches once both are back. */
     @Test
     public void offlineShowsNoInternetUntilRefresh() throws Exception {
         try (AppRun app = new AppRun()) {
-            ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
-            shadowOf(cm).setActiveNetworkInfo(null);
+            HoroscopeParser.INSTANCE.setSite("http://127.0.0.1:1");
             app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
             pick(app, 1);
             pick(app, 2);
+            AppRun.await(() -> app.view(R.id.no_internet_compatibility).getVisibility() == View.VISIBLE);
             assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
             assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
 
+            HoroscopeParser.INSTANCE.setSite(app.site.address());
+            ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
+            NetworkInfo online = cm.getActiveNetworkInfo();
+            shadowOf(cm).setActiveNetworkInfo(null);
             app.click(R.id.refresh_img);
+            Thread.sleep(300);
+            AppRun.idle();
             assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
+            assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
 
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            shadowOf(cm).setActiveNetworkInfo(online);
             app.click(R.id.refresh_img);
             assertEquals("Taurus and Gemini: Earth meets Air, a match that takes work.", text(app));
             assertEquals(View.GONE, app.view(R.id.no_internet_compatibility).getVisibility());
