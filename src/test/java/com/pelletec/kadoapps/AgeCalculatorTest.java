@@ -2,7 +2,6 @@ package com.pelletec.kadoapps;
 
 import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -43,20 +42,14 @@ public class AgeCalculatorTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    private static AgeCalculatorBindingImpl open(AppRun app) {
-        app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.calculator_button);
-        return DataBindingUtil.getBinding(app.fragment().requireView());
-    }
-
     /** Job 8: the entered birthdate gives the age in each unit and exactly, live, and is kept for the next visit. */
     @Test
     public void enteredBirthdateShowsLiveAge() throws Exception {
         try (AppRun app = new AppRun()) {
-            AgeCalculatorBindingImpl b = open(app);
+            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.calculator_button);
+            AgeCalculatorBindingImpl b = DataBindingUtil.getBinding(app.fragment().requireView());
             Calendar now = Calendar.getInstance();
-            assertEquals(String.valueOf(now.get(Calendar.YEAR)), field(app, 0));
-            assertEquals(String.valueOf(now.get(Calendar.MONTH) + 1), field(app, 1));
-            assertEquals(String.valueOf(now.get(Calendar.DAY_OF_MONTH)), field(app, 2));
+            assertEquals(now.get(Calendar.YEAR) + " " + (now.get(Calendar.MONTH) + 1) + " " + now.get(Calendar.DAY_OF_MONTH), field(app, 0) + " " + field(app, 1) + " " + field(app, 2));
 
             String[] birth = {"1990", "5", "17", "12", "30", "0"};
             for (int i = 0; i < 6; i++) enter(app, i, birth[i]);

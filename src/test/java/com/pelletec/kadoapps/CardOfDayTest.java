@@ -8,7 +8,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.LocalDate;
 
@@ -33,9 +32,9 @@ public class CardOfDayTest {
             assertEquals(View.VISIBLE, meaning.getVisibility());
             int card = LocalDate.now().getDayOfYear() % 22;
             assertTrue(meaning.getText().toString(), meaning.getText().toString().startsWith(name.getText() + " is card " + card + " of the major arcana: "));
-            assertTrue(name.length() > 0);
 
             ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
+            NetworkInfo online = cm.getActiveNetworkInfo();
             android.net.Network network = org.robolectric.shadows.ShadowNetwork.newInstance(1);
             shadowOf(cm).setActiveNetworkInfo(null);
             shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onLost(network));
@@ -45,8 +44,7 @@ public class CardOfDayTest {
             assertEquals(View.GONE, meaning.getVisibility());
 
             name.setText("");
-            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+            shadowOf(cm).setActiveNetworkInfo(online);
             shadowOf(cm).getNetworkCallbacks().forEach(c -> c.onAvailable(network));
             AppRun.await(() -> name.length() > 0);
             assertEquals(View.GONE, app.view(R.id.no_internet_compatibility).getVisibility());

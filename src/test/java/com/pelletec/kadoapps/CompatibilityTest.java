@@ -1,6 +1,5 @@
 package com.pelletec.kadoapps;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -25,8 +24,7 @@ public class CompatibilityTest {
 
     private static void pick(AppRun app, int position) {
         RecyclerView list = app.view(R.id.signs_list);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
+        list.layout(0, 0, 480, 2000); // every row laid out
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         AppRun.idle();
     }
@@ -41,11 +39,16 @@ public class CompatibilityTest {
         return text.getText().toString();
     }
 
+    private static void assertNoInternet(AppRun app) {
+        assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
+        assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
+    }
+
     /** Job 3: Aries then Leo from the menu; the detail shows both images, the pair's text, the set text size. */
     @Test
     public void pickTwoSignsShowsTheirCompatibility() throws Exception {
         try (AppRun app = new AppRun()) {
-            app.activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("text_size", 2).commit();
+            app.activity.getSharedPreferences("settings", 0).edit().putInt("text_size", 2).commit();
             app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
             pick(app, 0);
             SignsFragmentBinding binding = DataBindingUtil.getBinding(app.fragment().requireView());
@@ -57,7 +60,7 @@ public class CompatibilityTest {
             assertEquals("Aries and Leo: Fire meets Fire, an easy match.", text(app));
             assertEquals(24f, ((TextView) app.view(R.id.compatibility_text)).getTextSize() / app.activity.getResources().getDisplayMetrics().scaledDensity, 0.01f);
 
-            // back on the picker, the first mode button makes the next pick the first sign: Pisces and Leo
+            // back on the picker, the first mode button: the next pick is the first sign
             app.activity.navController.popBackStack();
             AppRun.idle();
             binding = DataBindingUtil.getBinding(app.fragment().requireView());
@@ -68,7 +71,7 @@ public class CompatibilityTest {
         }
     }
 
-    /** A failed fetch or no network shows the no-internet view instead of the text; refresh fetches once both are back. */
+    /** A failed fetch or no network shows the no-internet view; refresh fetches once both are back. */
     @Test
     public void offlineShowsNoInternetUntilRefresh() throws Exception {
         try (AppRun app = new AppRun()) {
@@ -77,8 +80,7 @@ public class CompatibilityTest {
             pick(app, 1);
             pick(app, 2);
             AppRun.await(() -> app.view(R.id.no_internet_compatibility).getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
-            assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
+            assertNoInternet(app);
 
             HoroscopeParser.INSTANCE.setSite(app.site.address());
             ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
@@ -87,8 +89,7 @@ public class CompatibilityTest {
             app.click(R.id.refresh_img);
             Thread.sleep(300);
             AppRun.idle();
-            assertEquals(View.VISIBLE, app.view(R.id.no_internet_compatibility).getVisibility());
-            assertEquals(View.GONE, app.view(R.id.compatibility_text).getVisibility());
+            assertNoInternet(app);
 
             shadowOf(cm).setActiveNetworkInfo(online);
             app.click(R.id.refresh_img);

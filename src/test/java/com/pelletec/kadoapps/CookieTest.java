@@ -20,7 +20,7 @@ public class CookieTest {
     private static final String[] THINGS = {"A kind word", "An old friend", "A small risk", "A quiet hour", "An open door"};
     private static final String[] TIMES = {"comes back to you", "brings luck this week", "changes your day", "is worth waiting for"};
 
-    /** From the menu, opens the game, checks its title and picture, and taps until the fetched text shows. */
+    /** Opens the game from the menu, checks title and picture, taps until the text shows. */
     private static String crack(AppRun app, int button, int title, int picture) throws Exception {
         app.click(button);
         assertEquals(app.activity.getString(title), ((TextView) app.view(R.id.frag_title)).getText().toString());
