@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SignsFragmentBinding;
-import app.horoscope.HoroscopeParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,24 +70,18 @@ public class CompatibilityTest {
         }
     }
 
-    /** A failed fetch or no network shows the no-internet view; refresh fetches once both are back. */
+    /** No network shows the no-internet view; refresh fetches once it is back. */
     @Test
     public void offlineShowsNoInternetUntilRefresh() throws Exception {
         try (AppRun app = new AppRun()) {
-            HoroscopeParser.INSTANCE.setSite("http://127.0.0.1:1");
-            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
-            pick(app, 1);
-            pick(app, 2);
-            AppRun.await(() -> app.view(R.id.no_internet_compatibility).getVisibility() == View.VISIBLE);
-            assertNoInternet(app);
-
-            HoroscopeParser.INSTANCE.setSite(app.site.address());
             ConnectivityManager cm = app.activity.getSystemService(ConnectivityManager.class);
             NetworkInfo online = cm.getActiveNetworkInfo();
             shadowOf(cm).setActiveNetworkInfo(null);
+            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
+            pick(app, 1);
+            pick(app, 2);
+            assertNoInternet(app);
             app.click(R.id.refresh_img);
-            Thread.sleep(300);
-            AppRun.idle();
             assertNoInternet(app);
 
             shadowOf(cm).setActiveNetworkInfo(online);

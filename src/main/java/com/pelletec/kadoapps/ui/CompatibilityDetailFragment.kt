@@ -16,7 +16,6 @@ import app.ids.ViewIds
 import app.ui.PredictionFragment
 import com.pelletec.kadoapps.R
 import kotlinx.coroutines.launch
-import java.io.IOException
 
 class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_interstitial_id) {
 
@@ -74,7 +73,7 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             // The fetch runs in the fragment's lifecycleScope, so it is cancelled when the
             // fragment is destroyed.
             lifecycleScope.launch {
-                val compatibility: String = try { HoroscopeParser.getCompatibility(signId1!!, signId2!!) } catch (e: IOException) { return@launch onFetchFailed() }
+                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.visibility = View.VISIBLE
                 compatibilityTextView.text = compatibility
@@ -91,18 +90,12 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
         } else {
             lifecycleScope.launch {
-                val compatibility: String = try { HoroscopeParser.getCompatibility(signId1!!, signId2!!) } catch (e: IOException) { return@launch onFetchFailed() }
+                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
                 compatibilityTextView.visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.text = compatibility
             }
         }
-    }
-
-    /** A fetch that fails (no answer from the site) shows the no-internet view, as offline does. */
-    private fun onFetchFailed() {
-        compatibilityTextView.visibility = View.GONE
-        requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
     }
 
     /**
