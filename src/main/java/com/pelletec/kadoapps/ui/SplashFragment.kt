@@ -27,8 +27,8 @@ class SplashFragment : PredictionFragment(R.string.splash_interstitial_id)
 	
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?)
 	{
-		// Tapping the splash only continues after the delay has passed
-		lifecycleScope.launch(Dispatchers.Default)
+		// Tapping the splash only continues after the delay has passed; the wait ends with the view
+		viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default)
 		{
 			// Five seconds (5000 ms) before the splash reacts to taps.
 			delay(5000)
