@@ -2,7 +2,6 @@ package com.pelletec.kadoapps;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
 
