@@ -10,12 +10,18 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.SignsFragmentBinding;
+import app.horoscope.HoroscopeParser;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +94,39 @@ public class CompatibilityTest {
             app.click(R.id.refresh_img);
             assertEquals("Taurus and Gemini: Earth meets Air, a match that takes work.", text(app));
             assertEquals(View.GONE, app.view(R.id.no_internet_compatibility).getVisibility());
+
+            // online, but the site is down: the same no-internet view
+            app.site.stop();
+            app.click(R.id.refresh_img);
+            AppRun.await(() -> app.view(R.id.compatibility_text).getVisibility() == View.GONE);
+            assertNoInternet(app);
+        }
+    }
+
+    /** Leaving the detail for another screen while both fetches wait: their ends touch no view. */
+    @Test
+    public void aFetchEndingAfterTheScreenIsLeftIsDropped() throws Exception {
+        Throwable[] crash = {null};
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try (AppRun app = new AppRun(); ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            silent.setSoTimeout(5000);
+            HoroscopeParser.INSTANCE.setSite("http://127.0.0.1:" + silent.getLocalPort());
+            app.go(R.id.action_splashFragment_to_predictionsFragment, null).click(R.id.sign_compat_button);
+            pick(app, 1);
+            pick(app, 2);
+            app.click(R.id.refresh_img);
+            app.go(R.id.settingsFragment, null);
+            for (int i = 0; i < 2; i++) {
+                try (Socket fetch = silent.accept()) {
+                    fetch.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n<main role=\"main\">"
+                            + "<h1></h1><div></div><div><h2></h2><div></div><p>late</p></div></main>").getBytes());
+                }
+            }
+            Thread.sleep(500);
+            AppRun.idle();
+            assertNull(crash[0]);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(null);
         }
     }
 }

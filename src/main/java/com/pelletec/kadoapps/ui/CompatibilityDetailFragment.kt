@@ -16,6 +16,7 @@ import app.ids.ViewIds
 import app.ui.PredictionFragment
 import com.pelletec.kadoapps.R
 import kotlinx.coroutines.launch
+import java.io.IOException
 
 class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_interstitial_id) {
 
@@ -70,10 +71,16 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             compatibilityTextView.visibility = View.GONE
             requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
         } else {
-            // The fetch runs in the fragment's lifecycleScope, so it is cancelled when the
-            // fragment is destroyed.
-            lifecycleScope.launch {
-                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
+            // The fetch runs in the view's lifecycleScope, so it is cancelled when the view is
+            // destroyed. A site that can't be read shows the no-internet view, as offline does.
+            viewLifecycleOwner.lifecycleScope.launch {
+                val compatibility: String = try {
+                    HoroscopeParser.getCompatibility(signId1!!, signId2!!)
+                } catch (e: IOException) {
+                    compatibilityTextView.visibility = View.GONE
+                    requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
+                    return@launch
+                }
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.visibility = View.VISIBLE
                 compatibilityTextView.text = compatibility
@@ -89,8 +96,14 @@ class CompatibilityDetailFragment : PredictionFragment(R.string.compat_result_in
             compatibilityTextView.visibility = View.GONE
             requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
         } else {
-            lifecycleScope.launch {
-                val compatibility: String = HoroscopeParser.getCompatibility(signId1!!, signId2!!)
+            viewLifecycleOwner.lifecycleScope.launch {
+                val compatibility: String = try {
+                    HoroscopeParser.getCompatibility(signId1!!, signId2!!)
+                } catch (e: IOException) {
+                    compatibilityTextView.visibility = View.GONE
+                    requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.VISIBLE
+                    return@launch
+                }
                 compatibilityTextView.visibility = View.VISIBLE
                 requireView().findViewById<View>(ViewIds.no_internet_compatibility).visibility = View.GONE
                 compatibilityTextView.text = compatibility
