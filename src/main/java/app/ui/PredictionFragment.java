@@ -298,6 +298,20 @@ public class PredictionFragment extends Fragment {
         NavDestination currentDest = navController.getCurrentDestination();
         // Captured once on creation; later navigation does not update it.
         navDestinationId = currentDest == null ? -1 : currentDest.getId();
+        // A recreated screen takes back the suggestion that its restored dialog answers for.
+        if (savedInstanceState != null) {
+            predictionType = ToolType.values()[savedInstanceState.getInt("predictionType")];
+            gameName = savedInstanceState.getString("gameName", "");
+            dialogShown = savedInstanceState.getBoolean("dialogShown");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NotNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("predictionType", predictionType.ordinal());
+        outState.putString("gameName", gameName);
+        outState.putBoolean("dialogShown", dialogShown);
     }
 
     @Override

@@ -71,7 +71,11 @@ public final class ResultDialogFragment extends DialogFragment {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
         DialogInterface.OnClickListener listener = (dialog, which) -> onDialogButton(this, dialog, which);
         builder.setTitle(getString(R.string.dialog_title));
-        // message defaults to empty and must be set before the dialog is shown.
+        // message defaults to empty and must be set before the dialog is shown; a recreated dialog
+        // takes it back from its saved state.
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message", "");
+        }
         builder.setMessage(message);
         builder.setPositiveButton(getString(R.string.dialog_positive), listener);
         builder.setNegativeButton(getString(R.string.dialog_negative), listener);
@@ -79,6 +83,12 @@ public final class ResultDialogFragment extends DialogFragment {
         dialog.setOnKeyListener((d, keyCode, event) -> onDialogKey(this, d, keyCode, event));
         Intrinsics.checkNotNullExpressionValue(dialog, "dialog");
         return dialog;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("message", message);
     }
 
 }

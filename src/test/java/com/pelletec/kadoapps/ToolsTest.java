@@ -117,6 +117,12 @@ public class ToolsTest {
             assertEquals("Ask the Genie", text(app, R.id.random_title));
             assertEquals("Think about your heart's desire", text(app, R.id.game_descr_text));
             assertEquals(Color.rgb(57, 73, 171), pixel(app, R.id.image_random));
+
+            // another screen during the fade: the answer is dropped
+            ShadowChoreographer.setPaused(true);
+            app.click(R.id.askme_button);
+            app.go(R.id.settingsFragment, null);
+            frames(1100);
         }
     }
 
@@ -157,6 +163,28 @@ public class ToolsTest {
             assertEquals(game.isEmpty() ? null : game, args == null ? null : args.getString("game"));
             assertEquals(R.id.predictionsFragment, app.activity.navController.getPreviousBackStackEntry().getDestination().getId());
             assertNotSame("through the ad flow", ad, app.activity.interstitialAd);
+        }
+    }
+
+    /** The activity recreated (as on a rotation) with the dialog up: the same suggestion, and yes opens it. */
+    @Test
+    public void theDialogAndItsSuggestionOutliveARecreatedActivity() throws Exception {
+        try (AppRun app = menu()) {
+            ResultDialogFragment dialog = backUntilDialog(app, () -> app.click(R.id.crush_button), () -> app.click(R.id.button_back));
+            PredictionFragment crush = (PredictionFragment) dialog.getTargetFragment();
+            String message = dialog.message, game = crush.gameName;
+            int tool = new int[]{R.id.compatibilityFragment, R.id.cardOfDayFragment, R.id.fortuneCookieFragment, 0,
+                    R.id.randomAnswerFragment, R.id.ageCalculatorFragment}[crush.predictionType.ordinal()];
+            app.controller.recreate();
+            AppRun.idle();
+            MainActivity activity = app.controller.get();
+            dialog = (ResultDialogFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment)
+                    .getChildFragmentManager().findFragmentByTag("DEST_DIALOG");
+            assertEquals(message, ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString());
+            answer(dialog, BUTTON_POSITIVE);
+            assertEquals(tool, activity.navController.getCurrentDestination().getId());
+            Bundle args = activity.navController.getCurrentBackStackEntry().getArguments();
+            assertEquals(game.isEmpty() ? null : game, args == null ? null : args.getString("game"));
         }
     }
 

@@ -90,7 +90,8 @@ class RandomAnswerFragment : PredictionFragment(R.string.genie_ball_interstitial
 			10 -> "Probably"
 			else -> ""
 		}
-		view?.findViewById<TextView>(ViewIds.text_random)!!.text = getString(R.string.random_game_template, str)
+		// With the view gone (left or recreated during the fade), the answer is dropped.
+		view?.findViewById<TextView>(ViewIds.text_random)?.text = getString(R.string.random_game_template, str)
 	}
 	
 	private fun onAskButtonClicked(view: View)
