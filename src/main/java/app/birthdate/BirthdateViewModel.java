@@ -88,7 +88,7 @@ public final class BirthdateViewModel extends AndroidViewModel {
      * Only the month already in birthdate is checked, so set the month before the day.
      */
     public void setDay(int a) {
-        // Rejects days past the end of February and of the 30-day months
+        // Rejects days past the end of February, of the 30-day months and of the month itself
         if ((birthdate.get(Calendar.MONTH) == Calendar.FEBRUARY
                 && a > 29)
                 || (a > 30 && (birthdate.get(Calendar.MONTH) == Calendar.APRIL

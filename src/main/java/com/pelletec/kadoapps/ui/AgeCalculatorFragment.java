@@ -70,9 +70,9 @@ public final class AgeCalculatorFragment extends PredictionFragment {
         final AgeCalculatorBinding binding = AgeCalculatorBinding.inflate(inflater, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "inflate(\n            inflater, container, false\n        )");
         binding.setViewModel(getViewModel());
-        // Required for LiveData bound in the layout to be observed and pushed into the views. It
-        // uses the fragment, not its view lifecycle owner.
-        binding.setLifecycleOwner(this);
+        // Required for LiveData bound in the layout to be observed and pushed into the views. The
+        // view's lifecycle owner ends the observers with the view.
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         return root;

@@ -29,7 +29,7 @@ class CompatibilityFragment : PredictionFragment(R.string.compat_interstitial_id
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = CompatibilityFragmentBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
-        binding.lifecycleOwner = this
+        binding.lifecycleOwner = viewLifecycleOwner
         binding.resultList.layoutManager = LinearLayoutManager(requireContext())
         binding.resultList.adapter = ZodiacAdapter(this)
         binding.headerImage.setOnClickListener { showResultDialog { findNavController().popBackStack() } }
