@@ -89,7 +89,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
      * Each handler reacts only to fieldId 0 and sets 2^n for its local id n. Any other fieldId
      * returns false and marks nothing.
      */
-    private boolean onChangeViewModelAgeLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSummaryMonthsLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -99,7 +99,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMonthLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelMinutesLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -109,7 +109,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelYearLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSecondsLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -119,7 +119,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMonthLengthLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSummaryHoursLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -129,7 +129,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelTimeFieldLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSummaryMinutesLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -139,7 +139,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelHourLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelMonthsLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -149,7 +149,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelOffsetLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSummarySecondsLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -169,7 +169,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelSecondLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelHoursLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -179,7 +179,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelWeekdayLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelSummaryDaysLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -189,7 +189,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelDayOfMonthLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelYearsLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -199,7 +199,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         return true;
     }
 
-    private boolean onChangeViewModelMinuteLive(MutableLiveData liveData, int fieldId) {
+    private boolean onChangeViewModelDaysLive(MutableLiveData liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -213,29 +213,29 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelAgeLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSummaryMonthsLive((MutableLiveData) object, fieldId);
             case 1:
-                return onChangeViewModelMonthLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelMinutesLive((MutableLiveData) object, fieldId);
             case 2:
-                return onChangeViewModelYearLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSecondsLive((MutableLiveData) object, fieldId);
             case 3:
-                return onChangeViewModelMonthLengthLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSummaryHoursLive((MutableLiveData) object, fieldId);
             case 4:
-                return onChangeViewModelTimeFieldLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSummaryMinutesLive((MutableLiveData) object, fieldId);
             case 5:
-                return onChangeViewModelHourLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelMonthsLive((MutableLiveData) object, fieldId);
             case 6:
-                return onChangeViewModelOffsetLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSummarySecondsLive((MutableLiveData) object, fieldId);
             case 7:
                 return onChangeViewModelErrorLive((MutableLiveData) object, fieldId);
             case 8:
-                return onChangeViewModelSecondLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelHoursLive((MutableLiveData) object, fieldId);
             case 9:
-                return onChangeViewModelWeekdayLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelSummaryDaysLive((MutableLiveData) object, fieldId);
             case 10:
-                return onChangeViewModelDayOfMonthLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelYearsLive((MutableLiveData) object, fieldId);
             case 11:
-                return onChangeViewModelMinuteLive((MutableLiveData) object, fieldId);
+                return onChangeViewModelDaysLive((MutableLiveData) object, fieldId);
             default:
                 return false;
         }
@@ -249,8 +249,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
             this.mDirtyFlags = 0;
         }
         BirthdateViewModel birthdateViewModel = this.mViewModel;
-        LiveData dayOfMonthLive;
-        Integer dayOfMonth;
+        LiveData yearsLive;
+        Integer summaryYears;
         String summaryString;
         boolean invalid;
         // 16383 is bits 0–13: any field, the view model, or a full rebind.
@@ -258,45 +258,45 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
             // 13913 = 8192 + 4096 + 1024 + 512 + 64 + 16 + 8 + 1. That is the six summary inputs
             // (ids 0, 3, 4, 6, 9, 10) plus the view model and a full rebind.
             if ((dirtyFlags & 13913) != 0) {
-                LiveData ageLive;
-                LiveData monthLengthLive;
-                LiveData timeFieldLive;
-                LiveData offsetLive;
-                LiveData weekdayLive;
+                LiveData summaryMonthsLive;
+                LiveData summaryHoursLive;
+                LiveData summaryMinutesLive;
+                LiveData summarySecondsLive;
+                LiveData summaryDaysLive;
                 if (birthdateViewModel != null) {
-                    ageLive = birthdateViewModel.ageLive;
-                    monthLengthLive = birthdateViewModel.monthLengthLive;
-                    timeFieldLive = birthdateViewModel.timeFieldLive;
-                    offsetLive = birthdateViewModel.offsetLive;
-                    weekdayLive = birthdateViewModel.weekdayLive;
-                    dayOfMonthLive = birthdateViewModel.dayOfMonthLive;
+                    summaryMonthsLive = birthdateViewModel.summaryMonthsLive;
+                    summaryHoursLive = birthdateViewModel.summaryHoursLive;
+                    summaryMinutesLive = birthdateViewModel.summaryMinutesLive;
+                    summarySecondsLive = birthdateViewModel.summarySecondsLive;
+                    summaryDaysLive = birthdateViewModel.summaryDaysLive;
+                    yearsLive = birthdateViewModel.yearsLive;
                 } else {
-                    dayOfMonthLive = null;
-                    ageLive = null;
-                    monthLengthLive = null;
-                    timeFieldLive = null;
-                    offsetLive = null;
-                    weekdayLive = null;
+                    yearsLive = null;
+                    summaryMonthsLive = null;
+                    summaryHoursLive = null;
+                    summaryMinutesLive = null;
+                    summarySecondsLive = null;
+                    summaryDaysLive = null;
                 }
-                updateLiveDataRegistration(0, ageLive);
-                updateLiveDataRegistration(3, monthLengthLive);
-                updateLiveDataRegistration(4, timeFieldLive);
-                updateLiveDataRegistration(6, offsetLive);
-                updateLiveDataRegistration(9, weekdayLive);
-                updateLiveDataRegistration(10, dayOfMonthLive);
-                Integer age = ageLive != null ? (Integer) ageLive.getValue() : null;
-                Integer monthLength = monthLengthLive != null ? (Integer) monthLengthLive.getValue() : null;
-                Integer timeField = timeFieldLive != null ? (Integer) timeFieldLive.getValue() : null;
-                Integer offset = offsetLive != null ? (Integer) offsetLive.getValue() : null;
-                Integer weekday = weekdayLive != null ? (Integer) weekdayLive.getValue() : null;
-                dayOfMonth = dayOfMonthLive != null ? (Integer) dayOfMonthLive.getValue() : null;
-                // Template arguments go in the order dayOfMonth, age, weekday, monthLength,
-                // timeField, offset. Each is null when the view model or its LiveData is null.
-                summaryString = this.summaryText.getResources().getString(R.string.calculator_template_full, new Object[]{dayOfMonth, age, weekday, monthLength, timeField, offset});
+                updateLiveDataRegistration(0, summaryMonthsLive);
+                updateLiveDataRegistration(3, summaryHoursLive);
+                updateLiveDataRegistration(4, summaryMinutesLive);
+                updateLiveDataRegistration(6, summarySecondsLive);
+                updateLiveDataRegistration(9, summaryDaysLive);
+                updateLiveDataRegistration(10, yearsLive);
+                Integer summaryMonths = summaryMonthsLive != null ? (Integer) summaryMonthsLive.getValue() : null;
+                Integer summaryHours = summaryHoursLive != null ? (Integer) summaryHoursLive.getValue() : null;
+                Integer summaryMinutes = summaryMinutesLive != null ? (Integer) summaryMinutesLive.getValue() : null;
+                Integer summarySeconds = summarySecondsLive != null ? (Integer) summarySecondsLive.getValue() : null;
+                Integer summaryDays = summaryDaysLive != null ? (Integer) summaryDaysLive.getValue() : null;
+                summaryYears = yearsLive != null ? (Integer) yearsLive.getValue() : null;
+                // Template arguments go in the order summaryYears, summaryMonths, summaryDays, summaryHours,
+                // summaryMinutes, summarySeconds. Each is null when the view model or its LiveData is null.
+                summaryString = this.summaryText.getResources().getString(R.string.calculator_template_full, new Object[]{summaryYears, summaryMonths, summaryDays, summaryHours, summaryMinutes, summarySeconds});
             } else {
-                dayOfMonthLive = null;
+                yearsLive = null;
                 summaryString = null;
-                dayOfMonth = null;
+                summaryYears = null;
             }
             // 15782 covers ids 1, 2, 5, 7, 8, 10, 11 plus bits 12–13: the per-label values and
             // errorLive.
@@ -307,7 +307,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
                 // A null error value counts as valid.
                 invalid = error == null ? false : error.booleanValue();
                 // Each label gets a pair of derived bits, and the lower one means valid. For
-                // example, 12448 = 8192 + 4096 + 128 + 32. A change to errorLive or hourLive sets
+                // example, 12448 = 8192 + 4096 + 128 + 32. A change to errorLive or monthsLive sets
                 // 16384 when valid, and the months value is read below; it sets 32768 when
                 // invalid.
                 if ((dirtyFlags & 12448) != 0) {
@@ -332,73 +332,73 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
                 invalid = false;
             }
         } else {
-            dayOfMonthLive = null;
+            yearsLive = null;
             summaryString = null;
             invalid = false;
-            dayOfMonth = null;
+            summaryYears = null;
         }
         String minutesString;
-        // 1048576 is the valid bit from mask 12418 (monthLive, errorLive); minutesLabel shows the
-        // monthLive value.
+        // 1048576 is the valid bit from mask 12418 (minutesLive, errorLive); minutesLabel shows the
+        // minutesLive value.
         if ((1048576 & dirtyFlags) != 0) {
-            LiveData monthLive = birthdateViewModel != null ? birthdateViewModel.monthLive : null;
-            updateLiveDataRegistration(1, monthLive);
-            Integer minutes = monthLive != null ? (Integer) monthLive.getValue() : null;
+            LiveData minutesLive = birthdateViewModel != null ? birthdateViewModel.minutesLive : null;
+            updateLiveDataRegistration(1, minutesLive);
+            Integer minutes = minutesLive != null ? (Integer) minutesLive.getValue() : null;
             minutesString = this.minutesLabel.getResources().getString(R.string.calculator_template, new Object[]{minutes, "minutes"});
         } else {
             minutesString = null;
         }
         String secondsString;
-        // 4194304 comes from mask 12420; secondsLabel shows the yearLive value.
+        // 4194304 comes from mask 12420; secondsLabel shows the secondsLive value.
         if ((4194304 & dirtyFlags) != 0) {
-            LiveData yearLive = birthdateViewModel != null ? birthdateViewModel.yearLive : null;
-            updateLiveDataRegistration(2, yearLive);
-            Long seconds = yearLive != null ? (Long) yearLive.getValue() : null;
+            LiveData secondsLive = birthdateViewModel != null ? birthdateViewModel.secondsLive : null;
+            updateLiveDataRegistration(2, secondsLive);
+            Long seconds = secondsLive != null ? (Long) secondsLive.getValue() : null;
             secondsString = this.secondsLabel.getResources().getString(R.string.calculator_template, new Object[]{seconds, "seconds"});
         } else {
             secondsString = null;
         }
         String monthsString;
-        // 16384 comes from mask 12448; monthsLabel shows the hourLive value.
+        // 16384 comes from mask 12448; monthsLabel shows the monthsLive value.
         if ((16384 & dirtyFlags) != 0) {
-            LiveData hourLive = birthdateViewModel != null ? birthdateViewModel.hourLive : null;
-            updateLiveDataRegistration(5, hourLive);
-            Integer months = hourLive != null ? (Integer) hourLive.getValue() : null;
+            LiveData monthsLive = birthdateViewModel != null ? birthdateViewModel.monthsLive : null;
+            updateLiveDataRegistration(5, monthsLive);
+            Integer months = monthsLive != null ? (Integer) monthsLive.getValue() : null;
             monthsString = this.monthsLabel.getResources().getString(R.string.calculator_template, new Object[]{months, "months"});
         } else {
             monthsString = null;
         }
         String hoursString;
-        // 262144 comes from mask 12672; hoursLabel shows the secondLive value.
+        // 262144 comes from mask 12672; hoursLabel shows the hoursLive value.
         if ((262144 & dirtyFlags) != 0) {
-            LiveData secondLive = birthdateViewModel != null ? birthdateViewModel.secondLive : null;
-            updateLiveDataRegistration(8, secondLive);
-            Integer hours = secondLive != null ? (Integer) secondLive.getValue() : null;
+            LiveData hoursLive = birthdateViewModel != null ? birthdateViewModel.hoursLive : null;
+            updateLiveDataRegistration(8, hoursLive);
+            Integer hours = hoursLive != null ? (Integer) hoursLive.getValue() : null;
             hoursString = this.hoursLabel.getResources().getString(R.string.calculator_template, new Object[]{hours, "hours"});
         } else {
             hoursString = null;
         }
         String yearsString;
-        // 65536 comes from mask 13440; yearsLabel shows dayOfMonthLive, the same LiveData (id 10)
+        // 65536 comes from mask 13440; yearsLabel shows yearsLive, the same LiveData (id 10)
         // the summary reads.
         if ((65536 & dirtyFlags) != 0) {
             if (birthdateViewModel != null) {
-                dayOfMonthLive = birthdateViewModel.dayOfMonthLive;
+                yearsLive = birthdateViewModel.yearsLive;
             }
-            updateLiveDataRegistration(10, dayOfMonthLive);
-            // The fallback is the dayOfMonth read for the summary; it is null whenever
-            // dayOfMonthLive was null there.
-            Integer years = dayOfMonthLive != null ? (Integer) dayOfMonthLive.getValue() : dayOfMonth;
+            updateLiveDataRegistration(10, yearsLive);
+            // The fallback is the summaryYears read for the summary; it is null whenever
+            // yearsLive was null there.
+            Integer years = yearsLive != null ? (Integer) yearsLive.getValue() : summaryYears;
             yearsString = this.yearsLabel.getResources().getString(R.string.calculator_template, new Object[]{years, "years"});
         } else {
             yearsString = null;
         }
         String daysString;
-        // 16777216 comes from mask 14464; daysLabel shows the minuteLive value.
+        // 16777216 comes from mask 14464; daysLabel shows the daysLive value.
         if ((16777216 & dirtyFlags) != 0) {
-            LiveData minuteLive = birthdateViewModel != null ? birthdateViewModel.minuteLive : null;
-            updateLiveDataRegistration(11, minuteLive);
-            Integer days = minuteLive != null ? (Integer) minuteLive.getValue() : null;
+            LiveData daysLive = birthdateViewModel != null ? birthdateViewModel.daysLive : null;
+            updateLiveDataRegistration(11, daysLive);
+            Integer days = daysLive != null ? (Integer) daysLive.getValue() : null;
             daysString = this.daysLabel.getResources().getString(R.string.calculator_template, new Object[]{days, "days"});
         } else {
             daysString = null;

@@ -20,9 +20,8 @@ class BirthdateUpdateLoop(private val viewModel: BirthdateViewModel) : suspend (
 
     /**
      * Sets the LiveData the binding reads: the labels show the age as a total in one unit each
-     * (dayOfMonthLive years, hourLive months, minuteLive days, secondLive hours, monthLive minutes,
-     * yearLive seconds), the summary the exact age (dayOfMonth, age, weekday, monthLength,
-     * timeField, offset = years, months, days, hours, minutes, seconds).
+     * (yearsLive to secondsLive), the summary the exact age (yearsLive, then summaryMonthsLive to
+     * summarySecondsLive).
      */
     fun show(birth: Calendar, now: Calendar) {
         // Whole months first: adding them to the birthdate keeps its day, or the month's last day
@@ -45,16 +44,16 @@ class BirthdateUpdateLoop(private val viewModel: BirthdateViewModel) : suspend (
         }
         val rest = (now.timeInMillis - anchor.timeInMillis) / 1000
         val total = (now.timeInMillis - birth.timeInMillis) / 1000
-        viewModel.dayOfMonthLive.value = months / 12
-        viewModel.hourLive.value = months
-        viewModel.minuteLive.value = (total / 86400).toInt()
-        viewModel.secondLive.value = (total / 3600).toInt()
-        viewModel.monthLive.value = (total / 60).toInt()
-        viewModel.yearLive.value = total
-        viewModel.ageLive.value = months % 12
-        viewModel.weekdayLive.value = days
-        viewModel.monthLengthLive.value = (rest / 3600).toInt()
-        viewModel.timeFieldLive.value = (rest / 60 % 60).toInt()
-        viewModel.offsetLive.value = (rest % 60).toInt()
+        viewModel.yearsLive.value = months / 12
+        viewModel.monthsLive.value = months
+        viewModel.daysLive.value = (total / 86400).toInt()
+        viewModel.hoursLive.value = (total / 3600).toInt()
+        viewModel.minutesLive.value = (total / 60).toInt()
+        viewModel.secondsLive.value = total
+        viewModel.summaryMonthsLive.value = months % 12
+        viewModel.summaryDaysLive.value = days
+        viewModel.summaryHoursLive.value = (rest / 3600).toInt()
+        viewModel.summaryMinutesLive.value = (rest / 60 % 60).toInt()
+        viewModel.summarySecondsLive.value = (rest % 60).toInt()
     }
 }

@@ -21,17 +21,17 @@ public final class BirthdateViewModel extends AndroidViewModel {
     public Calendar today;
     public final Calendar birthdate;
     public final MutableLiveData<Boolean> errorLive;
-    public final MutableLiveData<Integer> dayOfMonthLive;
-    public final MutableLiveData<Integer> hourLive;
-    public final MutableLiveData<Integer> minuteLive;
-    public final MutableLiveData<Integer> secondLive;
-    public final MutableLiveData<Integer> monthLive;
-    public final MutableLiveData<Long> yearLive;
-    public final MutableLiveData<Integer> ageLive;
-    public final MutableLiveData<Integer> weekdayLive;
-    public final MutableLiveData<Integer> monthLengthLive;
-    public final MutableLiveData<Integer> timeFieldLive;
-    public final MutableLiveData<Integer> offsetLive;
+    public final MutableLiveData<Integer> yearsLive;
+    public final MutableLiveData<Integer> monthsLive;
+    public final MutableLiveData<Integer> daysLive;
+    public final MutableLiveData<Integer> hoursLive;
+    public final MutableLiveData<Integer> minutesLive;
+    public final MutableLiveData<Long> secondsLive;
+    public final MutableLiveData<Integer> summaryMonthsLive;
+    public final MutableLiveData<Integer> summaryDaysLive;
+    public final MutableLiveData<Integer> summaryHoursLive;
+    public final MutableLiveData<Integer> summaryMinutesLive;
+    public final MutableLiveData<Integer> summarySecondsLive;
 
     public Calendar getBirthdate() {
         return birthdate;
@@ -55,17 +55,17 @@ public final class BirthdateViewModel extends AndroidViewModel {
         birthdate = instance;
         // hasError is still false here, so the error state starts cleared.
         errorLive = new MutableLiveData<>(hasError);
-        dayOfMonthLive = new MutableLiveData<>(0);
-        hourLive = new MutableLiveData<>(0);
-        minuteLive = new MutableLiveData<>(0);
-        secondLive = new MutableLiveData<>(0);
-        monthLive = new MutableLiveData<>(0);
-        yearLive = new MutableLiveData<>(0L);
-        ageLive = new MutableLiveData<>(0);
-        weekdayLive = new MutableLiveData<>(0);
-        monthLengthLive = new MutableLiveData<>(0);
-        timeFieldLive = new MutableLiveData<>(0);
-        offsetLive = new MutableLiveData<>(0);
+        yearsLive = new MutableLiveData<>(0);
+        monthsLive = new MutableLiveData<>(0);
+        daysLive = new MutableLiveData<>(0);
+        hoursLive = new MutableLiveData<>(0);
+        minutesLive = new MutableLiveData<>(0);
+        secondsLive = new MutableLiveData<>(0L);
+        summaryMonthsLive = new MutableLiveData<>(0);
+        summaryDaysLive = new MutableLiveData<>(0);
+        summaryHoursLive = new MutableLiveData<>(0);
+        summaryMinutesLive = new MutableLiveData<>(0);
+        summarySecondsLive = new MutableLiveData<>(0);
         // Start the background update loop in this view model's scope
         BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BirthdateUpdateLoop(this));
     }

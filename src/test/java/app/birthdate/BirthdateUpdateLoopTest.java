@@ -20,9 +20,9 @@ public class BirthdateUpdateLoopTest {
     /** The exact age (years, months, days, hours, minutes, seconds), then total months, days and seconds. */
     private String age(String birth, String now) {
         new BirthdateUpdateLoop(vm).show(calendar(birth), calendar(now));
-        return Arrays.asList(vm.dayOfMonthLive.getValue(), vm.ageLive.getValue(), vm.weekdayLive.getValue(),
-                vm.monthLengthLive.getValue(), vm.timeFieldLive.getValue(), vm.offsetLive.getValue(),
-                vm.hourLive.getValue(), vm.minuteLive.getValue(), vm.yearLive.getValue()).toString();
+        return Arrays.asList(vm.yearsLive.getValue(), vm.summaryMonthsLive.getValue(), vm.summaryDaysLive.getValue(),
+                vm.summaryHoursLive.getValue(), vm.summaryMinutesLive.getValue(), vm.summarySecondsLive.getValue(),
+                vm.monthsLive.getValue(), vm.daysLive.getValue(), vm.secondsLive.getValue()).toString();
     }
 
     private static Calendar calendar(String time) {
