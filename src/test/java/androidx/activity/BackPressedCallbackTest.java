@@ -1,32 +1,32 @@
-package d.a;
+package androidx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-public class b_2Test {
+public class BackPressedCallbackTest {
 
     @Test
     public void cancelsEveryRegisteredCancellable() {
-        b_2 callback = new b_2(true) {
+        BackPressedCallback callback = new BackPressedCallback(true) {
             @Override
-            public void a() {
+            public void handleOnBackPressed() {
             }
         };
         int[] cancelled = {0};
         for (int i = 0; i < 3; i++) {
-            // each one removes itself while b() loops, as a registration does
-            callback.b.add(new a() {
+            // each one removes itself while remove() loops, as a registration does
+            callback.cancellables.add(new Cancellable() {
                 @Override
                 public void cancel() {
                     cancelled[0]++;
-                    callback.b.remove(this);
+                    callback.cancellables.remove(this);
                 }
             });
         }
-        callback.b();
+        callback.remove();
         assertEquals(3, cancelled[0]);
-        assertTrue(callback.b.isEmpty());
+        assertTrue(callback.cancellables.isEmpty());
     }
 }

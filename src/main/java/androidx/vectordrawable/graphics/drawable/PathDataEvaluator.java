@@ -1,27 +1,27 @@
-package d.a0.a.a;
+package androidx.vectordrawable.graphics.drawable;
 
 import android.animation.TypeEvaluator;
 
 import androidx.core.graphics.PathParser;
 
-public class c_2 implements TypeEvaluator<PathParser.PathDataNode[]> {
-    public PathParser.PathDataNode[] a_4;
+public class PathDataEvaluator implements TypeEvaluator<PathParser.PathDataNode[]> {
+    public PathParser.PathDataNode[] nodeArray;
 
     @Override
-    public PathParser.PathDataNode[] evaluate(float f, PathParser.PathDataNode[] pathNodes, PathParser.PathDataNode[] pathNodes3) {
-        if (!PathParser.canMorph(pathNodes, pathNodes3)) {
+    public PathParser.PathDataNode[] evaluate(float f, PathParser.PathDataNode[] startNodes, PathParser.PathDataNode[] endNodes) {
+        if (!PathParser.canMorph(startNodes, endNodes)) {
             throw new IllegalArgumentException("Can't interpolate between two incompatible pathData");
         } else {
             // The output array is reused between calls and rebuilt only for a different shape, so
             // callers must copy the result to keep it.
-            if (!PathParser.canMorph(this.a_4, pathNodes)) {
-                this.a_4 = PathParser.deepCopyNodes(pathNodes);
+            if (!PathParser.canMorph(this.nodeArray, startNodes)) {
+                this.nodeArray = PathParser.deepCopyNodes(startNodes);
             }
-            for (int i = 0; i < pathNodes.length; i++) {
+            for (int i = 0; i < startNodes.length; i++) {
                 // Blend every parameter of the node between its start and end values
-                PathParser.PathDataNode node = this.a_4[i];
-                PathParser.PathDataNode startNode = pathNodes[i];
-                PathParser.PathDataNode endNode = pathNodes3[i];
+                PathParser.PathDataNode node = this.nodeArray[i];
+                PathParser.PathDataNode startNode = startNodes[i];
+                PathParser.PathDataNode endNode = endNodes[i];
                 // The node type is taken from the start node, not blended.
                 node.mType = startNode.mType;
                 for (int j = 0; j < startNode.mParams.length; j++) {
@@ -30,7 +30,7 @@ public class c_2 implements TypeEvaluator<PathParser.PathDataNode[]> {
                     node.mParams[j] = endNode.mParams[j] * f + startPart;
                 }
             }
-            return this.a_4;
+            return this.nodeArray;
         }
     }
 }

@@ -1,4 +1,4 @@
-package d.a0.a.a;
+package androidx.vectordrawable.graphics.drawable;
 
 import static androidx.core.graphics.PathParser.createNodesFromPathData;
 import static org.junit.Assert.assertArrayEquals;
@@ -9,11 +9,11 @@ import androidx.core.graphics.PathParser;
 
 import org.junit.Test;
 
-public class c_2Test {
+public class PathDataEvaluatorTest {
 
     @Test
     public void interpolatesCompatiblePathDataAndRefusesOthers() {
-        c_2 evaluator = new c_2();
+        PathDataEvaluator evaluator = new PathDataEvaluator();
         PathParser.PathDataNode[] nodes = evaluator.evaluate(0.25f,
                 createNodesFromPathData("M10,10 L10,20"), createNodesFromPathData("M30,30 L30,40"));
         assertEquals('L', nodes[1].mType);
