@@ -16,32 +16,31 @@ import app.birthdate.ModeViewModel;
 import com.pelletec.kadoapps.R;
 
 /**
- * Base binding for fragment_compatibility: three cards, the header, the result views and the mode
- * view model.
+ * Base binding for fragment_compatibility: the views that have ids and the mode view model.
  */
 public abstract class CompatibilityFragmentBinding extends ViewDataBinding {
-    public final FrameLayout firstCard;
-    public final ImageView headerImage;
-    public final LinearLayout itemsContainer;
-    public final RecyclerView resultList;
-    public final TextView resultText;
-    public final FrameLayout secondCard;
-    public final FrameLayout thirdCard;
+    public final FrameLayout compatibilitySign1;
+    public final ImageView buttonBack;
+    public final LinearLayout linearLayout;
+    public final RecyclerView signsList;
+    public final TextView compatibilityText;
+    public final FrameLayout compatibilitySign2;
+    public final FrameLayout frameLayout;
     public ModeViewModel viewModel;
 
     /**
-     * Views arrive as headerImage, firstCard, secondCard, resultText, thirdCard, itemsContainer,
-     * resultList, which is not the field order; subclasses must keep this order.
+     * Views arrive as buttonBack, compatibilitySign1, compatibilitySign2, compatibilityText,
+     * frameLayout, linearLayout, signsList, not the field order; subclasses must keep this order.
      */
-    public CompatibilityFragmentBinding(Object obj, View view, int i, ImageView imageView, FrameLayout frameLayout, FrameLayout frameLayout2, TextView textView, FrameLayout frameLayout3, LinearLayout linearLayout, RecyclerView recyclerView) {
-        super(obj, view, i);
-        this.headerImage = imageView;
-        this.firstCard = frameLayout;
-        this.secondCard = frameLayout2;
-        this.resultText = textView;
-        this.thirdCard = frameLayout3;
-        this.itemsContainer = linearLayout;
-        this.resultList = recyclerView;
+    public CompatibilityFragmentBinding(Object bindingComponent, View root, int localFieldCount, ImageView buttonBack, FrameLayout compatibilitySign1, FrameLayout compatibilitySign2, TextView compatibilityText, FrameLayout frameLayout, LinearLayout linearLayout, RecyclerView signsList) {
+        super(bindingComponent, root, localFieldCount);
+        this.buttonBack = buttonBack;
+        this.compatibilitySign1 = compatibilitySign1;
+        this.compatibilitySign2 = compatibilitySign2;
+        this.compatibilityText = compatibilityText;
+        this.frameLayout = frameLayout;
+        this.linearLayout = linearLayout;
+        this.signsList = signsList;
     }
 
     /**

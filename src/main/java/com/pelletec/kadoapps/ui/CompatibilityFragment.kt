@@ -30,9 +30,9 @@ class CompatibilityFragment : PredictionFragment(R.string.compat_interstitial_id
         val binding = CompatibilityFragmentBinding.inflate(inflater, container, false)
         binding.setViewModel(viewModel)
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.resultList.layoutManager = LinearLayoutManager(requireContext())
-        binding.resultList.adapter = ZodiacAdapter(this)
-        binding.headerImage.setOnClickListener { showResultDialog { findNavController().popBackStack() } }
+        binding.signsList.layoutManager = LinearLayoutManager(requireContext())
+        binding.signsList.adapter = ZodiacAdapter(this)
+        binding.buttonBack.setOnClickListener { showResultDialog { findNavController().popBackStack() } }
         return binding.root
     }
 
