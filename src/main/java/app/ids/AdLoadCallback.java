@@ -16,9 +16,8 @@ public final class AdLoadCallback extends InterstitialAdLoadCallback {
     }
 
     @Override
-    public void onAdLoaded(InterstitialAd o) {
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The loaded ad is held until shown.
-        InterstitialAd interstitialAd = o;
         flow.setInterstitialAd(interstitialAd);
     }
 
