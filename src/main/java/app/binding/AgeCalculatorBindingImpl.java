@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData;
 
 import app.birthdate.BirthdateViewModel;
 
+import com.pelletec.kadoapps.BR;
 import com.pelletec.kadoapps.R;
 
 import androidx.lifecycle.MutableLiveData;
@@ -496,7 +497,7 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -510,8 +511,8 @@ public class AgeCalculatorBindingImpl extends AgeCalculatorBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
-        // 1 is BR.viewModel, the layout's only variable.
-        if (variableId != 1) {
+        // viewModel is the layout's only variable.
+        if (variableId != BR.viewModel) {
             return false;
         }
         setViewModel((BirthdateViewModel) variable);

@@ -107,7 +107,7 @@ public class SignsFragmentBinding extends CompatibilityFragmentBinding implement
         // Flag 0x4 marks the view model itself, so a new model rereads both LiveData fields.
         mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import app.binding.AgeCalculatorBindingImpl;
 import app.binding.RefreshBinding;
 import app.binding.SignsFragmentBinding;
 
+import com.pelletec.kadoapps.BR;
 import com.pelletec.kadoapps.R;
 
 import androidx.databinding.DataBinderMapper;
@@ -63,19 +64,19 @@ public class BindingMapper extends DataBinderMapper {
             if (tag == null) {
                 throw new RuntimeException("view must have a tag");
             }
-            if (n == 1) {
+            if (n == LAYOUT_FRAGMENTAGECALCULATOR) {
                 if (!"layout/fragment_age_calculator_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_age_calculator is invalid. Received: " + tag);
                 }
                 viewDataBinding = new AgeCalculatorBindingImpl(component, view);
             }
-            else if (n == 2) {
+            else if (n == LAYOUT_FRAGMENTCOMPATIBILITY) {
                 if (!"layout/fragment_compatibility_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for fragment_compatibility is invalid. Received: " + tag);
                 }
                 viewDataBinding = new SignsFragmentBinding(component, view);
             }
-            else if (n == 3) {
+            else if (n == LAYOUT_NOINTERNETLAYOUT) {
                 if (!"layout/no_internet_layout_0".equals(tag)) {
                     throw new IllegalArgumentException("The tag for no_internet_layout is invalid. Received: " + tag);
                 }
@@ -99,6 +100,6 @@ public class BindingMapper extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int localId) {
-        return localId == 0 ? "_all" : localId == 1 ? "viewModel" : null;
+        return localId == BR._all ? "_all" : localId == BR.viewModel ? "viewModel" : null;
     }
 }

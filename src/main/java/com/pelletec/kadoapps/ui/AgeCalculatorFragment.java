@@ -87,12 +87,12 @@ public final class AgeCalculatorFragment extends PredictionFragment {
                 AgeCalculatorFragment.onBackClick(AgeCalculatorFragment.this, clickedView);
             }
         });
-        ((EditText) view.findViewById(ViewIds.edit_year)).setText(String.valueOf(getViewModel().getBirthdate().get(1)));
-        ((EditText) view.findViewById(ViewIds.edit_month)).setText(String.valueOf(getViewModel().getBirthdate().get(2) + 1));
-        ((EditText) view.findViewById(ViewIds.edit_day)).setText(String.valueOf(getViewModel().getBirthdate().get(5)));
-        ((EditText) view.findViewById(ViewIds.edit_hour)).setText(String.valueOf(getViewModel().getBirthdate().get(11)));
-        ((EditText) view.findViewById(ViewIds.edit_minute)).setText(String.valueOf(getViewModel().getBirthdate().get(12)));
-        ((EditText) view.findViewById(ViewIds.edit_second)).setText(String.valueOf(getViewModel().getBirthdate().get(13)));
+        ((EditText) view.findViewById(ViewIds.edit_year)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.YEAR)));
+        ((EditText) view.findViewById(ViewIds.edit_month)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.MONTH) + 1));
+        ((EditText) view.findViewById(ViewIds.edit_day)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.DAY_OF_MONTH)));
+        ((EditText) view.findViewById(ViewIds.edit_hour)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.HOUR_OF_DAY)));
+        ((EditText) view.findViewById(ViewIds.edit_minute)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.MINUTE)));
+        ((EditText) view.findViewById(ViewIds.edit_second)).setText(String.valueOf(getViewModel().getBirthdate().get(Calendar.SECOND)));
 
         ((EditText) view.findViewById(ViewIds.edit_year)).addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable s) {}
@@ -103,7 +103,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
                 // Empty text sets the current year rather than keeping the previous value. The
                 // field itself stays empty.
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
-                    AgeCalculatorFragment.this.getViewModel().setYear(Calendar.getInstance().get(1));
+                    AgeCalculatorFragment.this.getViewModel().setYear(Calendar.getInstance().get(Calendar.YEAR));
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setYear(Integer.parseInt(s.toString()));
                 }
@@ -118,7 +118,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
                     // The fallback is today's month shifted to 1-based, the same scale edit_month
                     // displays and that typed text carries.
-                    AgeCalculatorFragment.this.getViewModel().setMonth(Calendar.getInstance().get(2) + 1);
+                    AgeCalculatorFragment.this.getViewModel().setMonth(Calendar.getInstance().get(Calendar.MONTH) + 1);
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setMonth(Integer.parseInt(s.toString()));
                 }
@@ -133,7 +133,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
                     // The remaining fields follow the same rule: cleared text takes the current
                     // date or time component.
-                    AgeCalculatorFragment.this.getViewModel().setDay(Calendar.getInstance().get(5));
+                    AgeCalculatorFragment.this.getViewModel().setDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setDay(Integer.parseInt(s.toString()));
                 }
@@ -146,7 +146,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
-                    AgeCalculatorFragment.this.getViewModel().setHour(Calendar.getInstance().get(11));
+                    AgeCalculatorFragment.this.getViewModel().setHour(Calendar.getInstance().get(Calendar.HOUR_OF_DAY));
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setHour(Integer.parseInt(s.toString()));
                 }
@@ -159,7 +159,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
-                    AgeCalculatorFragment.this.getViewModel().setMinute(Calendar.getInstance().get(12));
+                    AgeCalculatorFragment.this.getViewModel().setMinute(Calendar.getInstance().get(Calendar.MINUTE));
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setMinute(Integer.parseInt(s.toString()));
                 }
@@ -172,7 +172,7 @@ public final class AgeCalculatorFragment extends PredictionFragment {
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if ((s == null || s.length() == 0 ? 1 : 0) != 0) {
-                    AgeCalculatorFragment.this.getViewModel().setSecond(Calendar.getInstance().get(13));
+                    AgeCalculatorFragment.this.getViewModel().setSecond(Calendar.getInstance().get(Calendar.SECOND));
                 } else {
                     AgeCalculatorFragment.this.getViewModel().setSecond(Integer.parseInt(s.toString()));
                 }

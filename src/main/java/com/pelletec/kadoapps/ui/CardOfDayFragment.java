@@ -86,13 +86,13 @@ public final class CardOfDayFragment extends PredictionFragment {
         // Observers are bound to the view lifecycle, so handlers that call getView() only receive
         // values while the view exists.
         getViewModel().getCardLive().observe(getViewLifecycleOwner(), new Observer() {
-            public final void onChanged(Object clickedView) {
-                CardOfDayFragment.onCardLoaded(CardOfDayFragment.this, (NamedMeaning) clickedView);
+            public final void onChanged(Object value) {
+                CardOfDayFragment.onCardLoaded(CardOfDayFragment.this, (NamedMeaning) value);
             }
         });
         getViewModel().getConnectedLive().observe(getViewLifecycleOwner(), new Observer() {
-            public final void onChanged(Object clickedView) {
-                CardOfDayFragment.onConnectionChanged(CardOfDayFragment.this, (Boolean) clickedView);
+            public final void onChanged(Object value) {
+                CardOfDayFragment.onConnectionChanged(CardOfDayFragment.this, (Boolean) value);
             }
         });
     }
@@ -115,15 +115,15 @@ public final class CardOfDayFragment extends PredictionFragment {
     }
 
     /**
-     * Reveals the second card, name and meaning (0 is VISIBLE) and removes the tap hint (8 is
-     * GONE, so it takes no space).
+     * Reveals the second card, name and meaning and removes the tap hint (GONE, so it takes no
+     * space).
      */
     public static final void onCardClick(final CardOfDayFragment this$0, final View it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((ImageView) this$0.getView().findViewById(ViewIds.card2)).setVisibility(0);
-        ((TextView) this$0.getView().findViewById(ViewIds.card_of_day_name)).setVisibility(0);
-        ((TextView) this$0.getView().findViewById(ViewIds.card_of_day_meaning)).setVisibility(0);
-        ((TextView) this$0.getView().findViewById(ViewIds.tap_open_text)).setVisibility(8);
+        this$0.getView().findViewById(ViewIds.card2).setVisibility(View.VISIBLE);
+        this$0.getView().findViewById(ViewIds.card_of_day_name).setVisibility(View.VISIBLE);
+        this$0.getView().findViewById(ViewIds.card_of_day_meaning).setVisibility(View.VISIBLE);
+        this$0.getView().findViewById(ViewIds.tap_open_text).setVisibility(View.GONE);
     }
 
     public static final void onCardLoaded(final CardOfDayFragment this$0, final NamedMeaning card) {
@@ -142,14 +142,14 @@ public final class CardOfDayFragment extends PredictionFragment {
         // When the connection comes back, the name and meaning stay hidden; only onCardClick makes
         // them visible again.
         if ((boolean) connected) {
-            ((View) this$0.getView().findViewById(ViewIds.no_internet_compatibility)).setVisibility(8);
+            this$0.getView().findViewById(ViewIds.no_internet_compatibility).setVisibility(View.GONE);
             // Fetch again now that the connection is back. New card text arrives through the
             // cardLive observer.
             this$0.getViewModel().refresh();
         } else {
-            ((View) this$0.getView().findViewById(ViewIds.no_internet_compatibility)).setVisibility(0);
-            ((TextView) this$0.getView().findViewById(ViewIds.card_of_day_name)).setVisibility(8);
-            ((TextView) this$0.getView().findViewById(ViewIds.card_of_day_meaning)).setVisibility(8);
+            this$0.getView().findViewById(ViewIds.no_internet_compatibility).setVisibility(View.VISIBLE);
+            this$0.getView().findViewById(ViewIds.card_of_day_name).setVisibility(View.GONE);
+            this$0.getView().findViewById(ViewIds.card_of_day_meaning).setVisibility(View.GONE);
         }
     }
 

@@ -40,9 +40,8 @@ public final class FCMService extends FirebaseMessagingService {
         builder.setContentText(msgBody);
         builder.setContentIntent(pendingIntent);
         builder.setAutoCancel(true);
-        // PRIORITY_HIGH and DEFAULT_SOUND (1) | DEFAULT_VIBRATE (2) = 3.
-        builder.setPriority(1);
-        builder.setDefaults(3);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         Notification notification = builder.build();
 
         Context context = getApplicationContext();

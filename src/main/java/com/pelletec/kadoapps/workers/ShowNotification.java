@@ -57,8 +57,8 @@ public final class ShowNotification extends SuspendLambda implements Function2<C
         builder.setContentText(notificationContent);
         builder.setContentIntent(newPendingIntent);
         builder.setAutoCancel(true);
-        builder.setPriority(1);
-        builder.setDefaults(3);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
         Notification mBuilderTwo = builder.build();
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(this.context);
