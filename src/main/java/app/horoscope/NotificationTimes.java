@@ -40,7 +40,6 @@ public final class NotificationTimes {
         // one, is left as it is.
         if (!timesFile.exists()) {
             String[] defaultTimes = {"09:00", "19:00"};
-            Intrinsics.checkNotNullParameter(defaultTimes, "elements");
             ArrayList<String> instore = new ArrayList<>(java.util.Arrays.asList(defaultTimes));
             rewriteTimes(instore);
         }

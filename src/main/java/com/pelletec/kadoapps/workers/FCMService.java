@@ -13,8 +13,6 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.pelletec.kadoapps.R;
 
-import kotlin.jvm.internal.Intrinsics;
-
 /**
  * Posts a notification for each incoming message that has a body, and logs refreshed tokens.
  */
@@ -51,7 +49,7 @@ public final class FCMService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String p0) {
-        Log.i(this.logTag, Intrinsics.stringPlus("onNewToken: ", p0));
+    public void onNewToken(String token) {
+        Log.i(this.logTag, "onNewToken: " + token);
     }
 }

@@ -59,13 +59,13 @@ public final class ShowNotification extends SuspendLambda implements Function2<C
         builder.setAutoCancel(true);
         builder.setPriority(NotificationCompat.PRIORITY_HIGH);
         builder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
-        Notification mBuilderTwo = builder.build();
+        Notification notification = builder.build();
 
         NotificationManagerCompat manager = NotificationManagerCompat.from(this.context);
 
         // Id 0 is shared with FCMService, so this replaces any notification either one posted
         // before.
-        manager.notify(0, mBuilderTwo);
+        manager.notify(0, notification);
         return Unit.INSTANCE;
     }
 
@@ -76,9 +76,9 @@ public final class ShowNotification extends SuspendLambda implements Function2<C
     }
 
     @Override
-    public Object invoke(CoroutineScope p1, Continuation<? super Unit> p2) {
+    public Object invoke(CoroutineScope scope, Continuation<? super Unit> completion) {
         // The body has no suspension points, so it runs to the end here and always returns
         // Unit.INSTANCE.
-        return new ShowNotification(this.context, (Continuation) p2).invokeSuspend(Unit.INSTANCE);
+        return new ShowNotification(this.context, (Continuation) completion).invokeSuspend(Unit.INSTANCE);
     }
 }
